@@ -1,0 +1,4 @@
+package com.example.volley;
+
+public final class R {
+}
