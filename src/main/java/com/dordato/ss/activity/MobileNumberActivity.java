@@ -52,6 +52,11 @@ public class MobileNumberActivity extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (AppSetting.getBooleanSharedPref(this, "IsVerified", false)) {
+            startActivity(new Intent(MobileNumberActivity.this, MainActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_moble_no);
         setActionBar();
         requestQueue = Volley.newRequestQueue(MobileNumberActivity.this);

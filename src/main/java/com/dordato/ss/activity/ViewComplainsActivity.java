@@ -107,7 +107,7 @@ public class ViewComplainsActivity extends ActionBarActivity implements View.OnC
 	 */
 	public void setAdapterData() {
 		try {
-			uploads = uploadDao.getUploadData(null, new String[] { "ReportType" }, new String[] { String.valueOf(1) },
+			uploads = uploadDao.getUploadData(null, new String[] { "ReportType" }, new String[] { String.valueOf(getReportType()) },
 					null, null, null, "AND");
 			if (complainAdapter != null) {
 				if (uploads != null)
@@ -152,6 +152,7 @@ public class ViewComplainsActivity extends ActionBarActivity implements View.OnC
 		case 2131099873:
 
 			this.uploadAttempts = 0;
+			int iPendingIndex = -1;
 			if (uploads != null && uploads.size() > 0) {
 
 				for (int iIndex = 0; iIndex < uploads.size(); iIndex++) {
@@ -159,13 +160,15 @@ public class ViewComplainsActivity extends ActionBarActivity implements View.OnC
 					UploadVo uploadVo = uploads.get(iIndex);
 					if (uploadVo.getUploadStatus() == 1) {
 
+						iPendingIndex = iIndex;
 						this.uploadItem(iIndex, uploadVo);
 						break;
 					}
 
 				}
 
-			} else
+			}
+			if (iPendingIndex == -1)
 				DialogActivity.showDialog(this, getString(2131165225), 1);
 			break;
 		default:
@@ -367,6 +370,20 @@ public class ViewComplainsActivity extends ActionBarActivity implements View.OnC
 	@Override
 	public void onCancelled(int iRequestCode) {
 		selectedIndex = -1;
+	}
+
+	/**
+	 * @return the ReportType this list shows
+	 */
+	public int getReportType() {
+		return 1;
+	}
+
+	/**
+	 * @return the form that a listed report opens in
+	 */
+	public Class<?> getFormActivity() {
+		return ComplainActivity.class;
 	}
 
 	/**

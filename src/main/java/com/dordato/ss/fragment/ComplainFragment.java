@@ -76,6 +76,8 @@ import unnamed.SelectedComplainTypeAdapter;
 import unnamed.FallbackComplainTypeAdapter;
 import unnamed.TalukaAdapter;
 import unnamed.VillageAdapter;
+import unnamed.SaveButtonClickListener;
+import unnamed.SubmitButtonClickListener;
 
 public class ComplainFragment extends Fragment implements LocationListener,
 		ISimpleDialogListener {
@@ -418,6 +420,8 @@ public class ComplainFragment extends Fragment implements LocationListener,
 			secondPhotoButton
 					.setOnClickListener(new SecondPhotoButtonClickListener(
 							ComplainFragment.this));
+			rootView.findViewById(R.id.btn_save).setOnClickListener(new SaveButtonClickListener(ComplainFragment.this));
+			rootView.findViewById(R.id.btn_submit).setOnClickListener(new SubmitButtonClickListener(ComplainFragment.this));
 			locationButton.setOnClickListener(new LocationButtonClickListener(
 					ComplainFragment.this));
 			talukaRadio.setOnCheckedChangeListener(new TalukaCheckedListener(

@@ -295,6 +295,22 @@ public class JanBhagidariFragment extends Fragment implements LocationListener,
 				}
 			});
 
+			fragmentView.findViewById(R.id.btn_save).setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					activity.saveRecordInDatabase();
+				}
+			});
+
+			fragmentView.findViewById(R.id.btn_submit).setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					activity.syncFormOnServer();
+				}
+			});
+
 			locationButton.setOnClickListener(new OnClickListener() {
 
 				@Override

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.dordato.ss.activity.InfoActivity;
+import com.dordato.ss.common.DialogActivity;
+
+/**
+ * On the UI thread after the uploaded reports are cleared: shows the result, marks the data changed
+ * and refreshes the figures.
+ */
+public class BackUpCompletedTask implements Runnable {
+
+    private final InfoActivity infoActivity;
+    private final String result;
+
+    public BackUpCompletedTask(InfoActivity infoActivity, String result) {
+        this.infoActivity = infoActivity;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        DialogActivity.dismissProgressDialog();
+        DialogActivity.showDialog(infoActivity, result, 1);
+        InfoActivity.markDataChanged(infoActivity);
+        InfoActivity.updateStorageInfo(infoActivity);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.dordato.ss.fragment.ComplainFragment;
+
+import java.util.ArrayList;
+
+public class DefaultVillageAdapter extends ListSpinnerAdapter {
+
+	public DefaultVillageAdapter(ComplainFragment fragment, Context context,
+			ArrayList<String> names) {
+		super(fragment, context, names);
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.dordato.ss.activity.UserVerificationCodeActivity;
+
+public class ResendErrorListener extends RegisterMobileNoErrorListener {
+
+    public ResendErrorListener(UserVerificationCodeActivity activity) {
+        super(activity);
+    }
+}
