@@ -73,7 +73,7 @@ public class AuthFlowTest {
         final Activity activity = launch();
         ((EditText) activity.findViewById(R.id.mobileNoInput)).setText(MOBILE_NO);
         activity.findViewById(R.id.confirmMobileNoButton).performClick();
-        MasterDataTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return activity.isFinishing();
             }
@@ -136,7 +136,7 @@ public class AuthFlowTest {
         final UserVerificationCodeActivity verification = registerAndOpenVerification();
         AppSetting.setStringSharedPref(app, "VerificationCode", "0000");
         verification.findViewById(R.id.resendButton).performClick();
-        MasterDataTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return server.codeFor(MOBILE_NO).equals(AppSetting.getStringSharedPref(app, "VerificationCode", null));
             }
@@ -144,7 +144,7 @@ public class AuthFlowTest {
 
         AppSetting.setStringSharedPref(app, "MobileNo", "9000000000");
         verification.findViewById(R.id.resendButton).performClick();
-        MasterDataTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return app.getString(R.string.err_request_failed).equals(dialogMessage());
             }

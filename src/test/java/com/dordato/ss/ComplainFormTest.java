@@ -45,7 +45,7 @@ import javax.imageio.ImageIO;
 import standin.WebServiceStandIn;
 
 import static android.os.Looper.getMainLooper;
-import static com.dordato.ss.MasterDataTest.waitFor;
+import static com.dordato.ss.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

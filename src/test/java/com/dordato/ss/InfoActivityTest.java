@@ -68,7 +68,7 @@ public class InfoActivityTest {
     /** Waits until the first two lines of the figures (photos, reports, each with how many can be cleared) match. */
     private void waitForFigures(final int photos, final int clearablePhotos, final int reports, final int clearableReports)
             throws Exception {
-        MasterDataTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 String expected = activity.getString(R.string.storage_info, photos, clearablePhotos, reports, clearableReports, "", "");
                 String shown = ((TextView) activity.findViewById(R.id.infoStorageValue)).getText().toString();
@@ -90,7 +90,7 @@ public class InfoActivityTest {
 
         activity = Robolectric.buildActivity(InfoActivity.class).setup().get();
         final File strayFile = stray;
-        MasterDataTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !strayFile.exists();
             }
@@ -112,7 +112,7 @@ public class InfoActivityTest {
         // primary button: the master data is downloaded again, and Back reports the changed data
         MasterDataTest.emptyLookupTables();
         activity.findViewById(R.id.infoPrimaryButton).performClick();
-        MasterDataTest.waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return activity.getString(R.string.info_forms_downloaded).equals(latestMessage());
             }

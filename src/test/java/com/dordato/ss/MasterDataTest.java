@@ -26,9 +26,7 @@ import java.util.concurrent.Callable;
 import standin.WebServiceStandIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static android.os.Looper.getMainLooper;
 
 /** Job 15: with the lookup tables emptied, opening the complaint form downloads the master data (or says it could not). */
 @RunWith(RobolectricTestRunner.class)
@@ -57,16 +55,6 @@ public class MasterDataTest {
         new VillageDao().deleteAllVillageData();
     }
 
-    /** Idles the main looper until the condition holds, for at most 15 seconds. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(getMainLooper()).idle();
-        assertTrue(condition.call());
-    }
-
     /** Counts of the five lookup tables: related-to, types, nagar palikas, talukas, villages. */
     static String lookupCounts() throws Exception {
         return new ComplainRelatedToDao().getComplainRelatedToData(null, null, null, null, null, null).size()
@@ -79,7 +67,7 @@ public class MasterDataTest {
     @Test
     public void openingTheFormWithEmptyLookupTablesDownloadsAndBindsTheMasterData() throws Exception {
         final ComplainActivity activity = Robolectric.buildActivity(ComplainActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return activity.isDataDownloaded();
             }
@@ -99,7 +87,7 @@ public class MasterDataTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", port);
         final ComplainActivity activity = Robolectric.buildActivity(ComplainActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
+        TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
                 return !(dialog instanceof ProgressDialog) && activity.getString(R.string.info_forms_download_failed)

@@ -7,6 +7,11 @@ import com.dordato.ss.db.Common;
 import com.dordato.ss.db.DBConstant;
 
 import java.io.File;
+import java.util.concurrent.Callable;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** App statics survive between Robolectric tests in one sandbox: each DB test starts from a fresh install. */
 public final class TestSupport {
@@ -24,5 +29,15 @@ public final class TestSupport {
         File directory = new File(Constants.DATABASE_DIRECTORY_PATH);
         directory.mkdirs();
         SQLiteDatabase.deleteDatabase(new File(directory, DBConstant.DATABASE_NAME));
+    }
+
+    /** Idles the main looper until the condition holds, for at most a minute. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1200 && !condition.call(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(getMainLooper()).idle();
+        assertTrue(condition.call());
     }
 }

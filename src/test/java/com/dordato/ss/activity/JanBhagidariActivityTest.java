@@ -127,7 +127,7 @@ public class JanBhagidariActivityTest {
             fillForm();
             click(R.id.btn_submit);
 
-            ViewComplainsActivityTest.waitFor(() -> server.imagesFor("1").size() == 2 && rows(2).size() == 1);
+            TestSupport.waitFor(() -> server.imagesFor("1").size() == 2 && rows(2).size() == 1);
             UploadVo kept = rows(2).get(0);
             assertEquals(2, kept.getUploadStatus());
             assertEquals("Kiran", server.reports().get(0).get("firstName"));

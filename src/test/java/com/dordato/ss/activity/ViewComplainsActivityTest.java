@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import standin.WebServiceStandIn;
 
@@ -96,15 +95,6 @@ public class ViewComplainsActivityTest {
         return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
     }
 
-    /** Runs the main looper until the condition holds (background threads post to it), at most ~10 s. */
-    static void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static ListView list(ViewComplainsActivity activity) {
         return (ListView) activity.findViewById(R.id.complainList);
     }
@@ -160,7 +150,7 @@ public class ViewComplainsActivityTest {
             shadowOf(activity).clickMenuItem(R.id.menu_upload);
 
             String done = activity.getString(R.string.upload_result_message, "2");
-            waitFor(() -> done.equals(shownMessage()));
+            TestSupport.waitFor(() -> done.equals(shownMessage()));
             assertEquals(2, server.reports().size());
             assertEquals("Suresh", server.reports().get(1).get("firstName"));
             for (UploadVo row : rows(1)) {
@@ -181,7 +171,7 @@ public class ViewComplainsActivityTest {
             shadowOf(activity).clickMenuItem(R.id.menu_upload);
 
             String failed = activity.getString(R.string.upload_failed);
-            waitFor(() -> failed.equals(shownMessage()));
+            TestSupport.waitFor(() -> failed.equals(shownMessage()));
             assertEquals(1, rows(1).get(0).getUploadStatus());
             assertEquals(1, rows(1).get(1).getUploadStatus());
         } finally {
