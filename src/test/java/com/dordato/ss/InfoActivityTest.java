@@ -1,14 +1,20 @@
 package com.dordato.ss;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
+import com.dordato.ss.activity.ComplainActivity;
 import com.dordato.ss.activity.InfoActivity;
+import com.dordato.ss.dao.ComplainRelatedToDao;
 import com.dordato.ss.dao.UploadDao;
 import com.dordato.ss.db.Common;
 import com.dordato.ss.io.FileIO;
 import com.dordato.ss.util.AppSetting;
 import com.dordato.ss.util.CommonUtil;
+import com.dordato.ss.vo.ComplainRelatedToVo;
 import com.dordato.ss.vo.UploadVo;
 
 import org.junit.After;
@@ -22,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import standin.WebServiceStandIn;
@@ -120,5 +127,49 @@ public class InfoActivityTest {
         assertEquals("11,4,8,3,4", MasterDataTest.lookupCounts());
         activity.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    private static String relatedNames(SpinnerAdapter adapter) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 1; i < adapter.getCount(); i++) {
+            names.append(adapter.getItem(i)).append(';');
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void theComplaintFormRebindsItsChoicesAfterTheInfoScreenDownloadsNewMasterData() throws Exception {
+        // the tables hold a kind that the service no longer has, and lack the others
+        ComplainRelatedToDao complainRelatedToDao = new ComplainRelatedToDao();
+        complainRelatedToDao.deleteAllComplainRelatedToData();
+        ComplainRelatedToVo gone = new ComplainRelatedToVo();
+        gone.setComplainRelatedToServerId("99");
+        gone.setComplainRelatedToName("Gone");
+        ArrayList<ComplainRelatedToVo> rows = new ArrayList<ComplainRelatedToVo>();
+        rows.add(gone);
+        complainRelatedToDao.insertComplainRelatedToData(rows);
+
+        ComplainActivity form = Robolectric.buildActivity(ComplainActivity.class).setup().get();
+        Spinner related = (Spinner) form.findViewById(R.id.sp_complain_related);
+        assertEquals("Gone;", relatedNames(related.getAdapter()));
+
+        shadowOf(form).clickMenuItem(R.id.menu_app_info);
+        Intent info = shadowOf(form).getNextStartedActivityForResult().intent;
+        activity = Robolectric.buildActivity(InfoActivity.class, info).setup().get();
+        activity.findViewById(R.id.infoPrimaryButton).performClick();
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.getString(R.string.info_forms_downloaded).equals(latestMessage());
+            }
+        });
+        activity.onBackPressed();
+        shadowOf(form).receiveResult(info, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+
+        StringBuilder expected = new StringBuilder();
+        for (ComplainRelatedToVo row : complainRelatedToDao.getComplainRelatedToData(null, null, null, null, null, null)) {
+            expected.append(row.getComplainRelatedToName()).append(';');
+        }
+        assertEquals(11, expected.toString().split(";").length);
+        assertEquals(expected.toString(), relatedNames(related.getAdapter()));
     }
 }

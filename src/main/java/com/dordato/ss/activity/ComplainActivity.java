@@ -382,6 +382,15 @@ public class ComplainActivity extends ActionBarActivity
     return super.onOptionsItemSelected(item);
   }
 
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    // super hands the fragment's own results, such as the camera's, on to ComplainFragment.
+    super.onActivityResult(requestCode, resultCode, data);
+    // InfoActivity answers -1 (RESULT_OK) when its data changed, so the form binds the new lists.
+    if ((requestCode == 24) && (resultCode == -1))
+      bindAdapters();
+  }
+
   public void onClick(View view)
   {
     // showcaseStep counts button presses. The first press moves the highlight to the second menu
