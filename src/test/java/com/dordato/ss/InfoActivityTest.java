@@ -88,6 +88,14 @@ public class InfoActivityTest {
         return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
+    private void waitForFormsDownloaded() throws Exception {
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.getString(R.string.info_forms_downloaded).equals(latestMessage());
+            }
+        });
+    }
+
     @Test
     public void showsFiguresDeletesStrayPhotosClearsUploadedReportsAndDownloadsAgain() throws Exception {
         File uploaded1 = photo(), uploaded2 = photo(), pending = photo(), stray = photo();
@@ -119,11 +127,7 @@ public class InfoActivityTest {
         // primary button: the master data is downloaded again, and Back reports the changed data
         MasterDataTest.emptyLookupTables();
         activity.findViewById(R.id.infoPrimaryButton).performClick();
-        TestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.getString(R.string.info_forms_downloaded).equals(latestMessage());
-            }
-        });
+        waitForFormsDownloaded();
         assertEquals("11,4,8,3,4", MasterDataTest.lookupCounts());
         activity.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -157,11 +161,7 @@ public class InfoActivityTest {
         Intent info = shadowOf(form).getNextStartedActivityForResult().intent;
         activity = Robolectric.buildActivity(InfoActivity.class, info).setup().get();
         activity.findViewById(R.id.infoPrimaryButton).performClick();
-        TestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.getString(R.string.info_forms_downloaded).equals(latestMessage());
-            }
-        });
+        waitForFormsDownloaded();
         activity.onBackPressed();
         shadowOf(form).receiveResult(info, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
 
