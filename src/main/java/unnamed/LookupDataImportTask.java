@@ -13,6 +13,7 @@ import com.dordato.ss.dao.ComplainTypeDao;
 import com.dordato.ss.dao.NagarPalikaDao;
 import com.dordato.ss.dao.TalukaDao;
 import com.dordato.ss.dao.VillageDao;
+import com.dordato.ss.db.Common;
 import com.dordato.ss.log.CustomLogHandler;
 import com.dordato.ss.vo.DataVo;
 import com.google.gson.Gson;
@@ -74,7 +75,8 @@ public class LookupDataImportTask implements Runnable {
 
     /**
      * On the worker thread: takes the JSON out of the answer's string element, reads it into
-     * DataVo and replaces each lookup table's rows. Returns false when any step fails.
+     * DataVo and replaces each lookup table's rows. Returns false when any step fails, and then no
+     * table has changed.
      */
     private boolean importData() {
         try {
@@ -87,16 +89,23 @@ public class LookupDataImportTask implements Runnable {
                 }
             }
             DataVo dataVo = new Gson().fromJson(json, DataVo.class);
-            complainRelatedToDao.deleteAllComplainRelatedToData();
-            complainRelatedToDao.insertComplainRelatedToData(dataVo.getComplainRelatedTos());
-            complainTypeDao.deleteAllComplainTypeData();
-            complainTypeDao.insertComplainTypeData(dataVo.getcomplainTypes());
-            nagarPalikaDao.deleteAllNagarPalikaData();
-            nagarPalikaDao.insertNagarPalikaData(dataVo.getNagarpalikas());
-            talukaDao.deleteAllTalukaData();
-            talukaDao.insertTalukaData(dataVo.getTalukas());
-            villageDao.deleteAllVillageData();
-            villageDao.insertVillageData(dataVo.getVillages());
+            // One transaction for all five tables, so a failed step leaves every table as it was.
+            Common.SQLITE_DATABASE.beginTransaction();
+            try {
+                complainRelatedToDao.deleteAllComplainRelatedToData();
+                complainRelatedToDao.insertComplainRelatedToData(dataVo.getComplainRelatedTos());
+                complainTypeDao.deleteAllComplainTypeData();
+                complainTypeDao.insertComplainTypeData(dataVo.getcomplainTypes());
+                nagarPalikaDao.deleteAllNagarPalikaData();
+                nagarPalikaDao.insertNagarPalikaData(dataVo.getNagarpalikas());
+                talukaDao.deleteAllTalukaData();
+                talukaDao.insertTalukaData(dataVo.getTalukas());
+                villageDao.deleteAllVillageData();
+                villageDao.insertVillageData(dataVo.getVillages());
+                Common.SQLITE_DATABASE.setTransactionSuccessful();
+            } finally {
+                Common.SQLITE_DATABASE.endTransaction();
+            }
             return true;
         } catch (Throwable t) {
             CustomLogHandler.printErrorlog(t);

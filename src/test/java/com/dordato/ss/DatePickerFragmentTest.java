@@ -1,11 +1,13 @@
 package com.dordato.ss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 
 import com.dordato.ss.fragment.DatePickerFragment;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
@@ -55,5 +58,19 @@ public class DatePickerFragmentTest {
         assertEquals(5, dialog.getDatePicker().getDayOfMonth());
         next.onDateSet(null, nextYear, 0, 1);
         assertEquals("01-01-" + nextYear, button.getText().toString());
+    }
+
+    @Test
+    public void aPickerRecreatedWithoutItsButtonCloses() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        DatePickerFragment picker = new DatePickerFragment();
+        picker.init(new Button(controller.get()), controller.get(), false);
+        picker.show(controller.get().getSupportFragmentManager(), "date");
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+
+        controller.recreate(); // a rotation
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        fragments.executePendingTransactions();
+        assertNull(fragments.findFragmentByTag("date"));
     }
 }

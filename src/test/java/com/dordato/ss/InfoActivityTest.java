@@ -1,6 +1,7 @@
 package com.dordato.ss;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
@@ -131,6 +132,23 @@ public class InfoActivityTest {
         assertEquals("11,4,8,3,4", MasterDataTest.lookupCounts());
         activity.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aFailedDownloadOrImportKeepsTheLookupTables() throws Exception {
+        activity = Robolectric.buildActivity(InfoActivity.class).setup().get();
+        final String failed = activity.getString(R.string.info_forms_download_failed);
+        // an answer that the import can't finish changes no table
+        InfoActivity.importLookupData("<string xmlns=\"http://tempuri.org/\">{\"talukas\":[{\"talukaName\":\"Taluka4\"}]}</string>",
+                activity, 2);
+        TestSupport.waitFor(() -> failed.equals(latestMessage()));
+        assertEquals("11,4,8,3,4", MasterDataTest.lookupCounts());
+
+        final AlertDialog importFailure = ShadowAlertDialog.getLatestAlertDialog();
+        MasterDataTest.makeUnreachable(server);
+        activity.findViewById(R.id.infoPrimaryButton).performClick();
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != importFailure && failed.equals(latestMessage()));
+        assertEquals("11,4,8,3,4", MasterDataTest.lookupCounts());
     }
 
     private static String relatedNames(SpinnerAdapter adapter) {

@@ -80,12 +80,17 @@ public class MasterDataTest {
         assertEquals("Water", related.getAdapter().getItem(1).toString());
     }
 
-    @Test
-    public void anUnreachableServiceShowsTheFailureAndLeavesTheTablesEmpty() throws Exception {
+    /** Stops the stand-in but keeps the proxy pointed at its port, so requests are refused. */
+    static void makeUnreachable(WebServiceStandIn server) {
         String port = System.getProperty("http.proxyPort");
         server.stop();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", port);
+    }
+
+    @Test
+    public void anUnreachableServiceShowsTheFailureAndLeavesTheTablesEmpty() throws Exception {
+        makeUnreachable(server);
         final ComplainActivity activity = Robolectric.buildActivity(ComplainActivity.class).setup().get();
         TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -69,6 +69,12 @@ public class ReportRulesTest {
         assertMessageHolds(FormValidator.validateForm(placeholders, context, false), errors(R.string.err_sel_gender,
                 R.string.err_select_complain_related, R.string.err_select_taluka, R.string.err_select_problem_since_1));
 
+        // a null path and an empty one are no photo either
+        UploadVo noPhoto = filledComplaint(1);
+        noPhoto.setFirstPhotoPath(null);
+        noPhoto.setSecondPhotoPath("");
+        assertMessageHolds(FormValidator.validateForm(noPhoto, context, true), errors(R.string.err_photo_1));
+
         assertEquals("", FormValidator.validateForm(filledComplaint(1), context, true));
         UploadVo janBhagidari = filledComplaint(2);
         janBhagidari.setSecondPhotoPath("/photos/IMG_2.png");

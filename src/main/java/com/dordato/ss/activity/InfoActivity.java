@@ -23,7 +23,6 @@ import com.dordato.ss.dao.NagarPalikaDao;
 import com.dordato.ss.dao.TalukaDao;
 import com.dordato.ss.dao.UploadDao;
 import com.dordato.ss.dao.VillageDao;
-import com.dordato.ss.exception.CustomException;
 import com.dordato.ss.http.HttpConnection;
 import com.dordato.ss.log.CustomLogHandler;
 import com.dordato.ss.util.AppSetting;
@@ -80,7 +79,9 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener, D
         setActionBar();
 
         mobileNo = AppSetting.getStringSharedPref(this, "MobileNo", "");
-        requestQueue = Volley.newRequestQueue(InfoActivity.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(InfoActivity.this);
+        }
         dataChanged = false;
         uploadDao = new UploadDao();
         mobileNoView = (TextView) findViewById(R.id.appInfoMobileNoValue);
@@ -123,16 +124,7 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener, D
             DialogActivity.showDialog(context, context.getString(R.string.check_n_w), 1);
         } else {
             DialogActivity.showProgressDialog(context, context.getString(R.string.please_wait), 0);
-            try {
-                ComplainRelatedToDao complainRelatedToDao = new ComplainRelatedToDao();
-                complainRelatedToDao.deleteAllComplainRelatedToData();
-                ComplainTypeDao complainTypeDao = new ComplainTypeDao();
-                complainTypeDao.deleteAllComplainTypeData();
-                NagarPalikaDao nagarPalikaDao = new NagarPalikaDao();
-                nagarPalikaDao.deleteAllNagarPalikaData();
-            } catch (CustomException e) {
-                CustomLogHandler.printErrorlog(e);
-            }
+            // The lookup tables stay as they are until LookupDataImportTask replaces them with the answer.
             StringRequest request = new StringRequest(Request.Method.GET, url,
                     new DownloadFormsResponseListener(context, requestCode), new DownloadFormsErrorListener(context));
             request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));

@@ -81,6 +81,9 @@ public class MobileNumberActivity extends ActionBarActivity {
 
     @Override
     protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 

@@ -123,6 +123,9 @@ public class SwachhtaChalangeActivity extends ActionBarActivity implements Reque
 				contactsContainer.addView(oContactInflater, oContactParams);
 
 			}
+			if (oCursor != null) {
+				oCursor.close();
+			}
 
 		}
 		super.onActivityResult(iRequestCode, iResultCode, oIntent);

@@ -145,6 +145,7 @@ public class UserVerificationCodeActivity extends ActionBarActivity {
 
 	@Override
 	protected void onDestroy() {
+		requestQueue.stop();
 		super.onDestroy();
 
 	}

@@ -1,6 +1,7 @@
 package com.dordato.ss.dao;
 
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteStatement;
 
 import com.dordato.ss.db.Common;
@@ -101,23 +102,23 @@ public class ComplainRelatedToDao {
 
 	/**
 	 * Runs p_insertSql once for each row, binding its values in order, through one compiled
-	 * statement inside one transaction, so the rows are committed together. ComplainTypeDao's list
-	 * insert goes through here too.
+	 * statement inside one transaction, so the rows are committed together, or rolled back together
+	 * when one fails. ComplainTypeDao's list insert goes through here too.
 	 */
 	static void insertRows(final String p_insertSql, final ArrayList<String[]> p_rows) {
+		SQLiteStatement stmt = Common.SQLITE_DATABASE.compileStatement(p_insertSql);
 		Common.SQLITE_DATABASE.beginTransaction();
 		try {
-			SQLiteStatement stmt = Common.SQLITE_DATABASE.compileStatement(p_insertSql);
 			for (String[] rowValues : p_rows) {
 				for (int i = 0; i < rowValues.length; i++) {
-					// The bindString index starts with one instead of zero
-					stmt.bindString(i + 1, String.valueOf(rowValues[i]));
+					// The bind index starts with one instead of zero; a null value binds as SQL NULL
+					DatabaseUtils.bindObjectToProgram(stmt, i + 1, rowValues[i]);
 				}
 				stmt.execute();
 			}
-			stmt.close();
 			Common.SQLITE_DATABASE.setTransactionSuccessful();
 		} finally {
+			stmt.close();
 			Common.SQLITE_DATABASE.endTransaction();
 		}
 	}

@@ -2,6 +2,7 @@ package com.dordato.ss.dao;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteStatement;
 
 import com.dordato.ss.db.Common;
@@ -85,12 +86,15 @@ public class NagarPalikaDao {
 							.getColumnIndex("NagarPalikaName")));
 					resultList.add(nagaPalikaVo);
 				}
-				resultSet.close();
 			}
 		} catch (Throwable t) {
 			CustomLogHandler.printErrorlog(t);
 			throw new CustomException("error in getNagarPalikaData() function ",
 					0, t);
+		} finally {
+			if (resultSet != null) {
+				resultSet.close();
+			}
 		}
 		return resultList;
 	}
@@ -175,14 +179,16 @@ public class NagarPalikaDao {
 		long transactionStatus = -1;
 		try {
 			Common.SQLITE_DATABASE.beginTransaction();
-
-			// The value is the new row id, or -1 when SQLiteDatabase.insert reports a failure
-			// instead of throwing.
-			transactionStatus = Common.SQLITE_DATABASE.insert(
-					"NagarPalika", null,
-					toContentValues(p_nagarPalikaVo));
-			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
+			try {
+				// The value is the new row id, or -1 when SQLiteDatabase.insert reports a failure
+				// instead of throwing.
+				transactionStatus = Common.SQLITE_DATABASE.insert(
+						"NagarPalika", null,
+						toContentValues(p_nagarPalikaVo));
+				Common.SQLITE_DATABASE.setTransactionSuccessful();
+			} finally {
+				Common.SQLITE_DATABASE.endTransaction();
+			}
 		} catch (Throwable t) {
 			CustomLogHandler.printErrorlog(t);
 			throw new CustomException(
@@ -203,32 +209,34 @@ public class NagarPalikaDao {
 			final ArrayList<NagarPalikaVo> p_nagarpalikaData)
 			throws CustomException {
 		try {
-			Common.SQLITE_DATABASE.beginTransaction();
-
 			// Prepare an INSERT statement with placeholders
 			SQLiteStatement stmt = Common.SQLITE_DATABASE.compileStatement(
 					"INSERT INTO NagarPalika(NagarPalikaServerId,NagarPalikaName) VALUES (?,?)");
+			Common.SQLITE_DATABASE.beginTransaction();
+			try {
+				// All rows go in through one transaction and one compiled statement. An empty list
+				// commits an empty transaction. Both placeholders are rebound on every pass, so no
+				// value carries over from the previous row; a failing row rolls back the whole list.
+				for (NagarPalikaVo nagarpalikavo : p_nagarpalikaData) {
+					// Bind the place holder ("?") to respective value
+					String[] rowValues = { nagarpalikavo.getNagarPalikaServerId(),
+							nagarpalikavo.getNagarPalikaName() };
 
-			// All rows go in through one transaction and one compiled statement. An empty list
-			// commits an empty transaction. Both placeholders are rebound on every pass, so no
-			// value carries over from the previous row.
-			for (NagarPalikaVo nagarpalikavo : p_nagarpalikaData) {
-				// Bind the place holder ("?") to respective value
-				String[] rowValues = { nagarpalikavo.getNagarPalikaServerId(),
-						nagarpalikavo.getNagarPalikaName() };
+					for (int i = 0; i < rowValues.length; i++) {
+						// The bind index starts with one instead of zero; a null value binds as
+						// SQL NULL, as in the single insert
+						DatabaseUtils.bindObjectToProgram(stmt, i + 1, rowValues[i]);
+					}
 
-				for (int i = 0; i < rowValues.length; i++) {
-					// The bindString index starts with one instead of zero
-					stmt.bindString(i + 1, String.valueOf(rowValues[i]));
+					stmt.execute();
 				}
 
-				stmt.execute();
+				Common.SQLITE_DATABASE.setTransactionSuccessful();
+				stmt.clearBindings();
+			} finally {
+				stmt.close();
+				Common.SQLITE_DATABASE.endTransaction();
 			}
-
-			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			stmt.clearBindings();
-			stmt.close();
-			Common.SQLITE_DATABASE.endTransaction();
 		} catch (Throwable t) {
 			CustomLogHandler.printErrorlog(t);
 			throw new CustomException(
@@ -248,14 +256,16 @@ public class NagarPalikaDao {
 			throws CustomException {
 		try {
 			Common.SQLITE_DATABASE.beginTransaction();
-
-			// Every row matching the where clause gets the same server id and name.
-			Common.SQLITE_DATABASE
-					.update("NagarPalika", toContentValues(p_nagarpalikaVo),
-							Common.DB_ADAPTER.generateWhereClause(p_whereCols,
-									"AND"), p_whereVals);
-			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
+			try {
+				// Every row matching the where clause gets the same server id and name.
+				Common.SQLITE_DATABASE
+						.update("NagarPalika", toContentValues(p_nagarpalikaVo),
+								Common.DB_ADAPTER.generateWhereClause(p_whereCols,
+										"AND"), p_whereVals);
+				Common.SQLITE_DATABASE.setTransactionSuccessful();
+			} finally {
+				Common.SQLITE_DATABASE.endTransaction();
+			}
 		} catch (Throwable t) {
 			CustomLogHandler.printErrorlog(t);
 			throw new CustomException("error in updateNagarPalikaData()", 0, t);

@@ -2,6 +2,7 @@ package com.dordato.ss.dao;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteStatement;
 
 import com.dordato.ss.db.Common;
@@ -84,12 +85,15 @@ public class TalukaDao {
 							.getColumnIndex("TalukaName")));
 					resultList.add(talukaVo);
 				}
-				resultSet.close();
 			}
 		} catch (Throwable t) {
 			CustomLogHandler.printErrorlog(t);
 			throw new CustomException("error in getTalukaData() function ",
 					0, t);
+		} finally {
+			if (resultSet != null) {
+				resultSet.close();
+			}
 		}
 		return resultList;
 	}
@@ -174,14 +178,16 @@ public class TalukaDao {
 		long transactionStatus = -1;
 		try {
 			Common.SQLITE_DATABASE.beginTransaction();
-
-			// Holds the new row id, or -1 when the insert fails inside SQLiteDatabase.insert
-			// without an exception.
-			transactionStatus = Common.SQLITE_DATABASE.insert(
-					"Taluka", null,
-					toContentValues(p_TalukaVo));
-			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
+			try {
+				// Holds the new row id, or -1 when the insert fails inside SQLiteDatabase.insert
+				// without an exception.
+				transactionStatus = Common.SQLITE_DATABASE.insert(
+						"Taluka", null,
+						toContentValues(p_TalukaVo));
+				Common.SQLITE_DATABASE.setTransactionSuccessful();
+			} finally {
+				Common.SQLITE_DATABASE.endTransaction();
+			}
 		} catch (Throwable t) {
 			CustomLogHandler.printErrorlog(t);
 			throw new CustomException(
@@ -202,32 +208,34 @@ public class TalukaDao {
 			final ArrayList<TalukaVo> p_talukaData)
 			throws CustomException {
 		try {
-			Common.SQLITE_DATABASE.beginTransaction();
-
 			// Prepare an INSERT statement with placeholders
 			SQLiteStatement stmt = Common.SQLITE_DATABASE.compileStatement(
 					"INSERT INTO Taluka(TalukaServerId,TalukaName) VALUES (?,?)");
+			Common.SQLITE_DATABASE.beginTransaction();
+			try {
+				// One transaction covers the whole list, so rows are committed together, and a
+				// failing row rolls them all back. An empty list commits an empty transaction. Each
+				// pass rebinds both placeholders, so nothing is left over from the previous row.
+				for (TalukaVo talukavo : p_talukaData) {
+					// Bind the place holder ("?") to respective value
+					String[] rowValues = { talukavo.getTalukaServerId(),
+							talukavo.getTalukaName() };
 
-			// One transaction covers the whole list, so rows are committed together. An empty list
-			// commits an empty transaction. Each pass rebinds both placeholders, so nothing is
-			// left over from the previous row.
-			for (TalukaVo talukavo : p_talukaData) {
-				// Bind the place holder ("?") to respective value
-				String[] rowValues = { talukavo.getTalukaServerId(),
-						talukavo.getTalukaName() };
+					for (int i = 0; i < rowValues.length; i++) {
+						// The bind index starts with one instead of zero; a null value binds as
+						// SQL NULL, as in the single insert
+						DatabaseUtils.bindObjectToProgram(stmt, i + 1, rowValues[i]);
+					}
 
-				for (int i = 0; i < rowValues.length; i++) {
-					// The bindString index starts with one instead of zero
-					stmt.bindString(i + 1, String.valueOf(rowValues[i]));
+					stmt.execute();
 				}
 
-				stmt.execute();
+				Common.SQLITE_DATABASE.setTransactionSuccessful();
+				stmt.clearBindings();
+			} finally {
+				stmt.close();
+				Common.SQLITE_DATABASE.endTransaction();
 			}
-
-			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			stmt.clearBindings();
-			stmt.close();
-			Common.SQLITE_DATABASE.endTransaction();
 		} catch (Throwable t) {
 			CustomLogHandler.printErrorlog(t);
 			throw new CustomException(
@@ -247,14 +255,16 @@ public class TalukaDao {
 			throws CustomException {
 		try {
 			Common.SQLITE_DATABASE.beginTransaction();
-
-			// All rows matching the where clause receive the same server id and name.
-			Common.SQLITE_DATABASE
-					.update("Taluka", toContentValues(p_talukaVo),
-							Common.DB_ADAPTER.generateWhereClause(p_whereCols,
-									"AND"), p_whereVals);
-			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
+			try {
+				// All rows matching the where clause receive the same server id and name.
+				Common.SQLITE_DATABASE
+						.update("Taluka", toContentValues(p_talukaVo),
+								Common.DB_ADAPTER.generateWhereClause(p_whereCols,
+										"AND"), p_whereVals);
+				Common.SQLITE_DATABASE.setTransactionSuccessful();
+			} finally {
+				Common.SQLITE_DATABASE.endTransaction();
+			}
 		} catch (Throwable t) {
 			CustomLogHandler.printErrorlog(t);
 			throw new CustomException("error in updateTalukaData()", 0, t);

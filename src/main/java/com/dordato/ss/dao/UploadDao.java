@@ -3,6 +3,7 @@ package com.dordato.ss.dao;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteStatement;
 
 import com.dordato.ss.common.DeleteUnusedMediaListener;
@@ -103,7 +104,6 @@ public class UploadDao {
 
                     l_uploadVoLst.add(l_uploadVoVar);
                 }
-                l_cursor.close();
                 return l_uploadVoLst;
             } else {
                 // Callers must tell this null apart from an empty list.
@@ -114,6 +114,11 @@ public class UploadDao {
             CustomLogHandler.printErrorlog(p_throwable);
             throw new CustomException("error in getUploadData() function ", 0, p_throwable);
         }
+        finally {
+            if (l_cursor != null) {
+                l_cursor.close();
+            }
+        }
     }
 
     /**
@@ -123,10 +128,14 @@ public class UploadDao {
     public long insertUploadData(final UploadVo p_uploadVo) throws CustomException {
         try {
             Common.SQLITE_DATABASE.beginTransaction();
-            long l_lastId = Common.SQLITE_DATABASE.insert("Upload", null, toContentValues(p_uploadVo));
-            Common.SQLITE_DATABASE.setTransactionSuccessful();
-            Common.SQLITE_DATABASE.endTransaction();
-            return l_lastId;
+            try {
+                long l_lastId = Common.SQLITE_DATABASE.insert("Upload", null, toContentValues(p_uploadVo));
+                Common.SQLITE_DATABASE.setTransactionSuccessful();
+                return l_lastId;
+            }
+            finally {
+                Common.SQLITE_DATABASE.endTransaction();
+            }
         }
         catch (Throwable p_throwable) {
             CustomLogHandler.printErrorlog(p_throwable);
@@ -139,38 +148,41 @@ public class UploadDao {
      */
     public void insertUploadData(final ArrayList<UploadVo> p_uploadVoLst) throws CustomException {
         try {
-            Common.SQLITE_DATABASE.beginTransaction();
             // The column order here differs from toContentValues (MiddleName before LastName,
             // GPSLocation before the photo paths), so the array built below must follow this list,
             // not the ContentValues order.
             String l_sql = "INSERT INTO Upload(UserId , ReportType , MobileNo , UploadStatus , FirstName , MiddleName , LastName , Gender , ComplainRelatedToId , ComplainTypeId , ComplainDetails , NagarPalikaId , TalukaId , VillageId , WardNo , ComplainLocationAddress , ProblemSinceDays , ProblemSinceMonths , ProblemSinceYears , GPSLocation , Members , Contacts , FirstPhotoPath , SecondPhotoPath , DateTime) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             SQLiteStatement l_sqLiteStatement = Common.SQLITE_DATABASE.compileStatement(l_sql);
-            String[] l_str = null;
-            int l_strLen = 0;
-            for (UploadVo l_uploadVo : p_uploadVoLst) {
-                // Each entry binds to the placeholder at its index plus one, so this array must
-                // keep the same order and count (25) as the column list above. Numbers are turned
-                // into text first because every value is bound with bindString.
-                l_str = new String[]{String.valueOf(l_uploadVo.getUserId()), String.valueOf(l_uploadVo.getReportType()), l_uploadVo.getMobileNo()
-                        , String.valueOf(l_uploadVo.getUploadStatus()), l_uploadVo.getFirstName(), l_uploadVo.getMiddleName(), l_uploadVo.getLastName(), l_uploadVo.getGender()
-                        , l_uploadVo.getComplainRelatedToServerId(), l_uploadVo.getComplainTypeServerId(), l_uploadVo.getComplainDetails(), l_uploadVo.getNagarPalikaServerId()
-                        , l_uploadVo.getTalukaServerId(), l_uploadVo.getVillageServerId(), l_uploadVo.getWardNo(), l_uploadVo.getComplainLocationAddress()
-                        , l_uploadVo.getProblemSinceDays(), l_uploadVo.getProblemSinceMonths(), l_uploadVo.getProblemSinceYears(), l_uploadVo.getGPSLocation(), String.valueOf(l_uploadVo.getMembers())
-                        , l_uploadVo.getContacts(), l_uploadVo.getFirstPhotoPath(), l_uploadVo.getSecondPhotoPath(), l_uploadVo.getDateTime()};
-                l_strLen = l_str.length;
-                for (int i = 0; i < l_strLen; i++) {
-                    // SQLiteStatement.bindString rejects a null value, so any null string field in
-                    // any row stops the whole batch and skips setTransactionSuccessful.
-                    l_sqLiteStatement.bindString(i + 1, l_str[i]);
+            Common.SQLITE_DATABASE.beginTransaction();
+            try {
+                String[] l_str = null;
+                int l_strLen = 0;
+                for (UploadVo l_uploadVo : p_uploadVoLst) {
+                    // Each entry binds to the placeholder at its index plus one, so this array must
+                    // keep the same order and count (25) as the column list above. Numbers are turned
+                    // into text first, as every value is bound as a string.
+                    l_str = new String[]{String.valueOf(l_uploadVo.getUserId()), String.valueOf(l_uploadVo.getReportType()), l_uploadVo.getMobileNo()
+                            , String.valueOf(l_uploadVo.getUploadStatus()), l_uploadVo.getFirstName(), l_uploadVo.getMiddleName(), l_uploadVo.getLastName(), l_uploadVo.getGender()
+                            , l_uploadVo.getComplainRelatedToServerId(), l_uploadVo.getComplainTypeServerId(), l_uploadVo.getComplainDetails(), l_uploadVo.getNagarPalikaServerId()
+                            , l_uploadVo.getTalukaServerId(), l_uploadVo.getVillageServerId(), l_uploadVo.getWardNo(), l_uploadVo.getComplainLocationAddress()
+                            , l_uploadVo.getProblemSinceDays(), l_uploadVo.getProblemSinceMonths(), l_uploadVo.getProblemSinceYears(), l_uploadVo.getGPSLocation(), l_uploadVo.getMembers()
+                            , l_uploadVo.getContacts(), l_uploadVo.getFirstPhotoPath(), l_uploadVo.getSecondPhotoPath(), l_uploadVo.getDateTime()};
+                    l_strLen = l_str.length;
+                    for (int i = 0; i < l_strLen; i++) {
+                        // A null string field binds as SQL NULL, as in the single insert.
+                        DatabaseUtils.bindObjectToProgram(l_sqLiteStatement, i + 1, l_str[i]);
+                    }
+                    // One compiled statement is reused for every row; all 25 slots are rebound each
+                    // time, so no value from the previous row carries over.
+                    l_sqLiteStatement.execute();
                 }
-                // One compiled statement is reused for every row; all 25 slots are rebound each
-                // time, so no value from the previous row carries over.
-                l_sqLiteStatement.execute();
+                Common.SQLITE_DATABASE.setTransactionSuccessful();
+                l_sqLiteStatement.clearBindings();
             }
-            Common.SQLITE_DATABASE.setTransactionSuccessful();
-            l_sqLiteStatement.clearBindings();
-            l_sqLiteStatement.close();
-            Common.SQLITE_DATABASE.endTransaction();
+            finally {
+                l_sqLiteStatement.close();
+                Common.SQLITE_DATABASE.endTransaction();
+            }
         }
         catch (Throwable p_throwable) {
             CustomLogHandler.printErrorlog(p_throwable);
@@ -185,11 +197,15 @@ public class UploadDao {
             throws CustomException {
         try {
             Common.SQLITE_DATABASE.beginTransaction();
-            // An empty selection gives no filter, and then every row gets these values.
-            String l_whereClause = Common.DB_ADAPTER.generateWhereClause(p_selection, "AND");
-            Common.SQLITE_DATABASE.update("Upload", toContentValues(p_uploadVo), l_whereClause, p_selectionArgs);
-            Common.SQLITE_DATABASE.setTransactionSuccessful();
-            Common.SQLITE_DATABASE.endTransaction();
+            try {
+                // An empty selection gives no filter, and then every row gets these values.
+                String l_whereClause = Common.DB_ADAPTER.generateWhereClause(p_selection, "AND");
+                Common.SQLITE_DATABASE.update("Upload", toContentValues(p_uploadVo), l_whereClause, p_selectionArgs);
+                Common.SQLITE_DATABASE.setTransactionSuccessful();
+            }
+            finally {
+                Common.SQLITE_DATABASE.endTransaction();
+            }
         }
         catch (Throwable p_throwable) {
             CustomLogHandler.printErrorlog(p_throwable);
@@ -204,13 +220,17 @@ public class UploadDao {
             throws CustomException {
         try {
             Common.SQLITE_DATABASE.beginTransaction();
-            ContentValues contentValues = new ContentValues();
-            // Status 2 marks a row as uploaded; getClearableImages and getClearableReports select
-            // rows by this same value.
-            contentValues.put("UploadStatus" , 2);
-            Common.SQLITE_DATABASE.update("Upload", contentValues, Common.DB_ADAPTER.generateWhereClause(new String[]{"UploadId"}, "AND"), new String[]{String.valueOf(uploadId)});
-            Common.SQLITE_DATABASE.setTransactionSuccessful();
-            Common.SQLITE_DATABASE.endTransaction();
+            try {
+                ContentValues contentValues = new ContentValues();
+                // Status 2 marks a row as uploaded; getClearableImages and getClearableReports select
+                // rows by this same value.
+                contentValues.put("UploadStatus" , 2);
+                Common.SQLITE_DATABASE.update("Upload", contentValues, Common.DB_ADAPTER.generateWhereClause(new String[]{"UploadId"}, "AND"), new String[]{String.valueOf(uploadId)});
+                Common.SQLITE_DATABASE.setTransactionSuccessful();
+            }
+            finally {
+                Common.SQLITE_DATABASE.endTransaction();
+            }
         }
         catch (Throwable p_throwable) {
             CustomLogHandler.printErrorlog(p_throwable);
@@ -282,7 +302,9 @@ public class UploadDao {
         }catch (Throwable p_throwable) {
             CustomLogHandler.printErrorlog(p_throwable);
         }finally {
-            l_uploadCursor.close();
+            if (l_uploadCursor != null) {
+                l_uploadCursor.close();
+            }
         }
         return l_totalImages;
     }
@@ -312,7 +334,9 @@ public class UploadDao {
         }catch (Throwable p_throwable) {
             CustomLogHandler.printErrorlog(p_throwable);
         }finally {
-            l_uploadCursor.close();
+            if (l_uploadCursor != null) {
+                l_uploadCursor.close();
+            }
         }
         return l_clearableImages;
     }
@@ -335,7 +359,9 @@ public class UploadDao {
         }catch (Throwable p_throwable) {
             CustomLogHandler.printErrorlog(p_throwable);
         }finally {
-            l_uploadCursor.close();
+            if (l_uploadCursor != null) {
+                l_uploadCursor.close();
+            }
         }
         return l_totalReports;
     }
@@ -356,7 +382,9 @@ public class UploadDao {
         }catch (Throwable p_throwable) {
             CustomLogHandler.printErrorlog(p_throwable);
         }finally {
-            l_uploadCursor.close();
+            if (l_uploadCursor != null) {
+                l_uploadCursor.close();
+            }
         }
         return l_clearableImages;
     }

@@ -2,6 +2,7 @@ package com.dordato.ss.dao;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteStatement;
 
 import com.dordato.ss.db.Common;
@@ -56,7 +57,6 @@ public class VillageDao {
 					vo.setVillageName(cursor.getString(cursor.getColumnIndex("VillageName")));
 					arrayList.add(vo);
 				}
-				cursor.close();
 				return arrayList;
 			} else
 				return null;
@@ -64,6 +64,10 @@ public class VillageDao {
 			CustomLogHandler.printErrorlog(e);
 			throw new CustomException("error in getVillageData() function ", 0,
 					e);
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 	}
 
@@ -187,12 +191,15 @@ public class VillageDao {
 	public long insertVillageData(VillageVo value) throws CustomException {
 		try {
 			Common.SQLITE_DATABASE.beginTransaction();
-			long id = Common.SQLITE_DATABASE.insert("Village",
-					null,
-					toContentValues(value));
-			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
-			return id;
+			try {
+				long id = Common.SQLITE_DATABASE.insert("Village",
+						null,
+						toContentValues(value));
+				Common.SQLITE_DATABASE.setTransactionSuccessful();
+				return id;
+			} finally {
+				Common.SQLITE_DATABASE.endTransaction();
+			}
 		} catch (Throwable e) {
 			CustomLogHandler.printErrorlog(e);
 			throw new CustomException(
@@ -203,25 +210,29 @@ public class VillageDao {
 	}
 	/**
 	 * All rows go in through one compiled statement inside one transaction, so they are committed
-	 * together.
+	 * together, or rolled back together when one fails.
 	 */
 	public void insertVillageData(ArrayList<VillageVo> recordArrayList) throws CustomException {
 		try {
-			Common.SQLITE_DATABASE.beginTransaction();
 			String sql = "INSERT INTO Village(VillageServerId,TalukaServerId,VillageName) VALUES (?,?,?)";
 			SQLiteStatement stmt = Common.SQLITE_DATABASE.compileStatement(sql);
-			for (VillageVo vo : recordArrayList) {
-				String[] obj = new String[]{String.valueOf(vo.getVillageServerId()), String.valueOf(vo.getTalukaServerId()), String.valueOf(vo.getVillageName())};
-				for (int i = 0; i < obj.length; i++) {
-					// Statement parameters start at 1, so array slot i binds to parameter i + 1.
-					stmt.bindString((i + 1), obj[i]);
+			Common.SQLITE_DATABASE.beginTransaction();
+			try {
+				for (VillageVo vo : recordArrayList) {
+					String[] obj = new String[]{vo.getVillageServerId(), vo.getTalukaServerId(), vo.getVillageName()};
+					for (int i = 0; i < obj.length; i++) {
+						// Statement parameters start at 1, so array slot i binds to parameter i + 1.
+						// A null value binds as SQL NULL, as in the single insert.
+						DatabaseUtils.bindObjectToProgram(stmt, (i + 1), obj[i]);
+					}
+					stmt.execute();
 				}
-				stmt.execute();
+				Common.SQLITE_DATABASE.setTransactionSuccessful();
+				stmt.clearBindings();
+			} finally {
+				stmt.close();
+				Common.SQLITE_DATABASE.endTransaction();
 			}
-			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			stmt.clearBindings();
-			stmt.close();
-			Common.SQLITE_DATABASE.endTransaction();
 		} catch (Throwable e) {
 			CustomLogHandler.printErrorlog(e);
 			throw new CustomException("error in insertVillageData() function ",
@@ -234,11 +245,14 @@ public class VillageDao {
 								  String[] whereValues) throws CustomException {
 		try {
 			Common.SQLITE_DATABASE.beginTransaction();
-			Common.SQLITE_DATABASE.update("Village", toContentValues(value),
-					Common.DB_ADAPTER.generateWhereClause(wherefield, "AND"),
-					whereValues);
-			Common.SQLITE_DATABASE.setTransactionSuccessful();
-			Common.SQLITE_DATABASE.endTransaction();
+			try {
+				Common.SQLITE_DATABASE.update("Village", toContentValues(value),
+						Common.DB_ADAPTER.generateWhereClause(wherefield, "AND"),
+						whereValues);
+				Common.SQLITE_DATABASE.setTransactionSuccessful();
+			} finally {
+				Common.SQLITE_DATABASE.endTransaction();
+			}
 		} catch (Throwable e) {
 			CustomLogHandler.printErrorlog(e);
 			throw new CustomException("error in updateVillageData()", 0, e);

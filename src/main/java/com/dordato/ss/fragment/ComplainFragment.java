@@ -701,7 +701,8 @@ public class ComplainFragment extends Fragment implements LocationListener,
 		talukaSpinner.setAdapter(talukaAdapter);
 		if (isEdit) {
 			talukaSpinner.setSelection(findTalukaIndex());
-			if (talukaList.size() > 0) {
+			// A record without a listed taluka (a nagar palika complaint) gets the empty village list.
+			if (findTalukaIndex() >= 0) {
 				ArrayList<String> villageList = loadVillageNames(talukaList
 						.get(findTalukaIndex()).getTalukaServerId(), false);
 				if (talukaLayout != null) {

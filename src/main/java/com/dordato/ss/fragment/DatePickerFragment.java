@@ -63,6 +63,16 @@ public class DatePickerFragment extends DialogFragment implements
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Recreated by the system (after a rotation, say), init has not run and there is no
+		// button to write to, so the picker closes; the screen opens a new one.
+		if (dateButton == null) {
+			dismiss();
+		}
+	}
+
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		return new DatePickerDialog(getActivity(), this, year, month, day);
 	}

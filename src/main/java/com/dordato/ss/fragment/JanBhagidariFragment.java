@@ -433,13 +433,14 @@ public class JanBhagidariFragment extends Fragment implements LocationListener,
 			}
 
 			if(editMode){
-				// The photo views are not disabled here, so tapping them still opens the photo
-				// chooser.
+				// The photo views are disabled too, so tapping them opens no photo chooser.
 				nameInput.setEnabled(false);
 				membersInput.setEnabled(false);
 				complainLocationInput.setEnabled(false);
 				locationButton.setEnabled(false);
 				genderSpinner.setEnabled(false);
+				firstPhotoView.setEnabled(false);
+				secondPhotoView.setEnabled(false);
 				secondPhotoButton.setEnabled(false);
 				firstPhotoButton.setEnabled(false);
 				buttonsLayout.setVisibility(View.GONE);

@@ -149,12 +149,9 @@ public class FormValidator {
 					+ context.getString(R.string.err_enter_complain_address);
 		}
 		
-		/* Check for Photo Required */
-		if ((uploadVo.getFirstPhotoPath() == null && uploadVo.getSecondPhotoPath() == null) || 
-				(uploadVo.getFirstPhotoPath() != null 
-							&& uploadVo.getFirstPhotoPath().length() <= 0
-							&& uploadVo.getSecondPhotoPath() != null
-							&& uploadVo.getSecondPhotoPath().length() <= 0)) {
+		/* Check for Photo Required: neither path holds a photo */
+		if ((uploadVo.getFirstPhotoPath() == null || uploadVo.getFirstPhotoPath().length() <= 0)
+				&& (uploadVo.getSecondPhotoPath() == null || uploadVo.getSecondPhotoPath().length() <= 0)) {
 			
 			errorMessage += context.getString(R.string.error_flag)
 					+ context.getString(R.string.err_photo_1);

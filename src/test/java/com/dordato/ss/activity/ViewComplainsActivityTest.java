@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dordato.ss.R;
@@ -127,6 +128,8 @@ public class ViewComplainsActivityTest {
         EditText firstName = (EditText) form.findViewById(R.id.et_first_name);
         assertEquals("Ramesh", firstName.getText().toString());
         assertFalse(firstName.isEnabled());
+        // a nagar palika complaint names no taluka, so its village list is bound empty
+        assertEquals(0, ((Spinner) form.findViewById(R.id.sp_village)).getAdapter().getCount());
     }
 
     @Test
