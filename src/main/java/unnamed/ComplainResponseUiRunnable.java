@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
+import com.dordato.ss.R;
 import com.dordato.ss.activity.ViewComplainsActivity;
 import com.dordato.ss.common.DialogActivity;
 import com.dordato.ss.dao.UploadDao;
@@ -42,7 +43,7 @@ public class ComplainResponseUiRunnable implements Runnable {
 			UploadVo uploadVo = (UploadVo) ViewComplainsActivity.getUploads(activity).get(index);
 			new UploadDao().markAsUploaded(uploadVo.getUploadId());
 			uploadVo.setUploadStatus(2);
-			((BaseAdapter) ((ListView) activity.findViewById(2131099871)).getAdapter()).notifyDataSetChanged();
+			((BaseAdapter) ((ListView) activity.findViewById(R.id.complainList)).getAdapter()).notifyDataSetChanged();
 			ViewComplainsActivity.setUploadAttempts(activity, ViewComplainsActivity.getUploadAttempts(activity) + 1);
 		} catch (CustomException e) {
 			CustomLogHandler.printErrorlog(e);

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.github.amlcurran.showcaseview.targets.ActionItemTarget;
+import com.dordato.ss.R;
 import com.dordato.ss.common.DialogActivity;
 import com.dordato.ss.dao.ComplainRelatedToDao;
 import com.dordato.ss.dao.NagarPalikaDao;
@@ -141,7 +142,7 @@ public class ComplainActivity extends ActionBarActivity
 
     this.actionBar.setDisplayHomeAsUpEnabled(true);
     this.actionBar.setDisplayShowTitleEnabled(true);
-    setContentView(2130903076);
+    setContentView(R.layout.activity_complain);
 
     // The fragment is added only on first creation. After recreation the fragment manager has
     // already restored it, so it is looked up by container id rather than being added twice.
@@ -149,12 +150,12 @@ public class ComplainActivity extends ActionBarActivity
     {
       this.complainFragment = new ComplainFragment();
       FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-      fragmentTransaction.add(2131099789, this.complainFragment, ComplainFragment.class.getSimpleName());
+      fragmentTransaction.add(R.id.complain_form_container, this.complainFragment, ComplainFragment.class.getSimpleName());
       fragmentTransaction.commit();
     }
     else
     {
-      this.complainFragment = ((ComplainFragment)getSupportFragmentManager().findFragmentById(2131099789));
+      this.complainFragment = ((ComplainFragment)getSupportFragmentManager().findFragmentById(R.id.complain_form_container));
     }
   }
 
@@ -189,25 +190,25 @@ public class ComplainActivity extends ActionBarActivity
     // The menu and its walkthrough appear only when creating a complaint, never in edit mode.
     if (!this.isEdit)
     {
-      getMenuInflater().inflate(2131558401, menu);
+      getMenuInflater().inflate(R.menu.menu_complain, menu);
 
-      ActionItemTarget viewComplain = new ActionItemTarget(this, 2131099874);
+      ActionItemTarget viewComplain = new ActionItemTarget(this, R.id.menu_view_complains);
 
       // The walkthrough is built only on Honeycomb and higher, so showcaseView may stay null.
       // onBackPressed checks for that.
       if (CommonUtil.isHoneycombAndHigher())
       {
         this.showcaseView = new ShowcaseView.Builder(this)
-          .setStyle(2131230883)
+          .setStyle(R.style.ShowcaseTourStyle)
           .setOnClickListener(this)
           .singleShot(1L)
           .build();
 
-        this.showcaseView.setContentTitle(getString(2131165340));
-        this.showcaseView.setContentText(getString(2131165341));
+        this.showcaseView.setContentTitle(getString(R.string.complain_tour_title));
+        this.showcaseView.setContentText(getString(R.string.complain_tour_message));
 
         this.showcaseView.setShowcase(viewComplain, true);
-        this.showcaseView.setButtonText(getString(2131165338));
+        this.showcaseView.setButtonText(getString(R.string.next));
       }
     }
     return super.onCreateOptionsMenu(menu);
@@ -277,9 +278,9 @@ public class ComplainActivity extends ActionBarActivity
         {
           this.uploadDao.updateUploadData(this.uploadVo, new String[] { "UploadId" }, new String[] { String.valueOf(this.uploadVo.getUploadId()) });
           this.complainFragment.resetAllConstrols();
-          Toast.makeText(this, getString(2131165220), 0).show();
-          // -1 is RESULT_OK, telling the caller that a record was saved.
-          setResult(-1);
+          Toast.makeText(this, getString(R.string.record_saved), Toast.LENGTH_SHORT).show();
+          // RESULT_OK tells the caller that a record was saved.
+          setResult(RESULT_OK);
         }
         else
         {
@@ -293,8 +294,8 @@ public class ComplainActivity extends ActionBarActivity
         if ((validateMsg == null) || (validateMsg.length() <= 0))
         {
           this.uploadDao.insertUploadData(this.uploadVo);
-          Toast.makeText(this, getString(2131165220), 0).show();
-          setResult(-1);
+          Toast.makeText(this, getString(R.string.record_saved), Toast.LENGTH_SHORT).show();
+          setResult(RESULT_OK);
           this.complainFragment.resetAllConstrols();
           openViewComplains();
         }
@@ -315,10 +316,10 @@ public class ComplainActivity extends ActionBarActivity
     // The request code goes to the builder and to setRequestCode, so the button callbacks receive
     // it back.
     SimpleDialogFragment.SimpleDialogBuilder builder = SimpleDialogFragment.createBuilder(this, this, getSupportFragmentManager(), requestCode);
-    builder.setTitle(getString(2131165199));
+    builder.setTitle(getString(R.string.app_name));
     builder.setMessage(msg);
-    builder.setPositiveButtonText(getString(2131165202));
-    builder.setNegativeButtonText(getString(2131165204));
+    builder.setPositiveButtonText(getString(R.string.ok));
+    builder.setNegativeButtonText(getString(R.string.cancel));
     ((SimpleDialogFragment.SimpleDialogBuilder)builder.setRequestCode(requestCode)).setTag("custom-tag");
     builder.show();
   }
@@ -341,12 +342,12 @@ public class ComplainActivity extends ActionBarActivity
         String url = urls[0];
         String soapAction = urls[1];
         if (!HttpConnection.isNetConnected(this)) {
-          DialogActivity.showDialog(this, getString(2131165200), 1);
+          DialogActivity.showDialog(this, getString(R.string.check_n_w), 1);
         }
         else {
           // The progress dialog is shown before the request starts and only when a connection
           // exists.
-          DialogActivity.showProgressDialog(this, getString(2131165211), 0);
+          DialogActivity.showProgressDialog(this, getString(R.string.please_wait), 0);
           WSCaller wsCaller = new WSCaller(this, url, soapAction, this, 0, this.uploadVo);
           wsCaller.start();
         }
@@ -367,14 +368,14 @@ public class ComplainActivity extends ActionBarActivity
   public boolean onOptionsItemSelected(MenuItem item)
   {
     switch (item.getItemId()) {
-    case 16908332:
+    case android.R.id.home:
       finish();
       break;
-    case 2131099874:
+    case R.id.menu_view_complains:
       openViewComplains();
       break;
 
-    case 2131099875:
+    case R.id.menu_app_info:
       // Request code 24 identifies the result coming back from InfoActivity.
       startActivityForResult(new Intent(this, InfoActivity.class), 24);
     }
@@ -386,8 +387,8 @@ public class ComplainActivity extends ActionBarActivity
   {
     // super hands the fragment's own results, such as the camera's, on to ComplainFragment.
     super.onActivityResult(requestCode, resultCode, data);
-    // InfoActivity answers -1 (RESULT_OK) when its data changed, so the form binds the new lists.
-    if ((requestCode == 24) && (resultCode == -1))
+    // InfoActivity answers RESULT_OK when its data changed, so the form binds the new lists.
+    if ((requestCode == 24) && (resultCode == RESULT_OK))
       bindAdapters();
   }
 
@@ -397,10 +398,10 @@ public class ComplainActivity extends ActionBarActivity
     // item, and any later press hides the walkthrough.
     switch (this.showcaseStep) {
     case 0:
-      ActionItemTarget contact = new ActionItemTarget(this, 2131099875);
-      this.showcaseView.setContentTitle(getString(2131165344));
-      this.showcaseView.setContentText(getString(2131165345));
-      this.showcaseView.setButtonText(getString(2131165339));
+      ActionItemTarget contact = new ActionItemTarget(this, R.id.menu_app_info);
+      this.showcaseView.setContentTitle(getString(R.string.device_info_title));
+      this.showcaseView.setContentText(getString(R.string.device_info_message));
+      this.showcaseView.setButtonText(getString(R.string.got_it));
       this.showcaseView.setShowcase(contact, true);
       break;
     case 1:

@@ -86,9 +86,9 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener, D
         uploadDao = new UploadDao();
         mobileNoView = (TextView) findViewById(R.id.appInfoMobileNoValue);
         versionView = (TextView) findViewById(R.id.appInfoVersionValue);
-        primaryButton = (Button) findViewById(2131099800);
-        secondaryButton = (Button) findViewById(2131099805);
-        storageInfoView = (TextView) findViewById(2131099804);
+        primaryButton = (Button) findViewById(R.id.infoPrimaryButton);
+        secondaryButton = (Button) findViewById(R.id.infoSecondaryButton);
+        storageInfoView = (TextView) findViewById(R.id.infoStorageValue);
 
         DialogActivity.showProgressDialog(InfoActivity.this, getString(R.string.validating), 0);
         uploadDao.deleteAllUnusedMedia(InfoActivity.this, InfoActivity.this);

@@ -126,7 +126,7 @@ public class JanBhagidariActivity extends ActionBarActivity implements Requester
             getMenuInflater().inflate(R.menu.menu_jan_bhagidari, menu);
             ActionItemTarget target = new ActionItemTarget(this, R.id.menu_view);
             if (CommonUtil.isHoneycombAndHigher()) {
-                showcaseView = new ShowcaseView.Builder(this).setStyle(2131230883).setOnClickListener(this).singleShot(2).
+                showcaseView = new ShowcaseView.Builder(this).setStyle(R.style.ShowcaseTourStyle).setOnClickListener(this).singleShot(2).
                         build();
                 showcaseView.setContentTitle(getString(R.string.jan_bhagidari_device_tour_title));
                 showcaseView.setContentText(getString(R.string.jan_bhagidari_device_tour_message));

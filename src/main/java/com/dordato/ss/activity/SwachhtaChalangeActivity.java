@@ -18,6 +18,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dordato.ss.R;
 import com.dordato.ss.exception.CustomException;
 import com.dordato.ss.http.Requester;
 import com.dordato.ss.log.CustomLogHandler;
@@ -55,12 +56,12 @@ public class SwachhtaChalangeActivity extends ActionBarActivity implements Reque
 		actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setDisplayShowTitleEnabled(true);
-		setContentView(2130903090);
+		setContentView(R.layout.activity_swachhta_chalange);
 		inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		contactNumbers = new ArrayList<String>();
-		headerText = (TextView) findViewById(2131099859);
-		addContactImage = (ImageView) findViewById(2131099860);
-		contactsContainer = (LinearLayout) findViewById(2131099861);
+		headerText = (TextView) findViewById(R.id.challengeHeader);
+		addContactImage = (ImageView) findViewById(R.id.addContactImage);
+		contactsContainer = (LinearLayout) findViewById(R.id.contactsContainer);
 		addContactImage.setOnClickListener(new ContactPickerClickListener(this));
 
 	}
@@ -89,7 +90,7 @@ public class SwachhtaChalangeActivity extends ActionBarActivity implements Reque
 		oContactPickerIntent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
 
 		if (oContactPickerIntent.resolveActivity(oParent.getPackageManager()) == null) {
-			Toast.makeText(oParent, oParent.getString(2131165369), Toast.LENGTH_LONG).show();
+			Toast.makeText(oParent, oParent.getString(R.string.no_contact_picker), Toast.LENGTH_LONG).show();
 		} else
 			oParent.startActivityForResult(oContactPickerIntent, 100);
 
@@ -114,10 +115,10 @@ public class SwachhtaChalangeActivity extends ActionBarActivity implements Reque
 
 				contactCount++;
 
-				LinearLayout oContactInflater = (LinearLayout) inflater.inflate(2130903085, null, false);
+				LinearLayout oContactInflater = (LinearLayout) inflater.inflate(R.layout.row_contact, null, false);
 				LinearLayout.LayoutParams oContactParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 				oContactParams.setMargins(0, 15, 0, 0);
-				TextView contactTV = (TextView) oContactInflater.findViewById(2131099855);
+				TextView contactTV = (TextView) oContactInflater.findViewById(R.id.contactNumberText);
 				contactTV.setText(sContactNumber);
 				oContactInflater.setOnClickListener(new ContactItemClickListener(this));
 				contactsContainer.addView(oContactInflater, oContactParams);
@@ -165,10 +166,10 @@ public class SwachhtaChalangeActivity extends ActionBarActivity implements Reque
 
 		SimpleDialogFragment.SimpleDialogBuilder oDialogBuilder = SimpleDialogFragment.createBuilder(this, this, getSupportFragmentManager(),
 				iRequestCode);
-		oDialogBuilder.setTitle(getString(2131165199));
+		oDialogBuilder.setTitle(getString(R.string.app_name));
 		oDialogBuilder.setMessage(sMessage);
-		oDialogBuilder.setPositiveButtonText(getString(2131165202));
-		oDialogBuilder.setNegativeButtonText(getString(2131165204));
+		oDialogBuilder.setPositiveButtonText(getString(R.string.ok));
+		oDialogBuilder.setNegativeButtonText(getString(R.string.cancel));
 		oDialogBuilder.setRequestCode(iRequestCode).setTag("custom-tag");
 		oDialogBuilder.show();
 
@@ -184,7 +185,7 @@ public class SwachhtaChalangeActivity extends ActionBarActivity implements Reque
 
 		if (iRequestCode == 3) {
 
-			TextView oTexView = (TextView) selectedView.findViewById(2131099855);
+			TextView oTexView = (TextView) selectedView.findViewById(R.id.contactNumberText);
 			String contactNumber = oTexView.getText().toString();
 			contactNumbers.remove(contactNumber);
 			contactsContainer.removeViewAt(contactsContainer.indexOfChild(selectedView));

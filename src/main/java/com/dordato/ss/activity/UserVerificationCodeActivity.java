@@ -13,6 +13,7 @@ import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.dordato.ss.R;
 import com.dordato.ss.common.DialogActivity;
 import com.dordato.ss.http.HttpConnection;
 import com.dordato.ss.log.CustomLogHandler;
@@ -49,17 +50,17 @@ public class UserVerificationCodeActivity extends ActionBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903091);
+		setContentView(R.layout.activity_user_verification_code);
 
 		setActionBar();
-		codeInput = (EditText) findViewById(2131099866);
-		headingText = (TextView) findViewById(2131099865);
-		mobileMessage = (TextView) findViewById(2131099864);
-		mobileMessage.setText(getString(2131165236, AppSetting.getStringSharedPref(this, "MobileNo", "")));
-		verifyButton = (Button) findViewById(2131099867);
-		cancelButton = (Button) findViewById(2131099868);
-		resendButton = (Button) findViewById(2131099869);
-		changeNumberButton = (Button) findViewById(2131099870);
+		codeInput = (EditText) findViewById(R.id.verificationCodeInput);
+		headingText = (TextView) findViewById(R.id.verificationHeading);
+		mobileMessage = (TextView) findViewById(R.id.verificationMessage);
+		mobileMessage.setText(getString(R.string.verification_message, AppSetting.getStringSharedPref(this, "MobileNo", "")));
+		verifyButton = (Button) findViewById(R.id.verifyButton);
+		cancelButton = (Button) findViewById(R.id.verificationCancelButton);
+		resendButton = (Button) findViewById(R.id.resendButton);
+		changeNumberButton = (Button) findViewById(R.id.changeNumberButton);
 
 		CommonUtil.applyGujaratiFontForKey(headingText, this);
 		CommonUtil.applyGujaratiFontForKey(mobileMessage, this);
@@ -89,10 +90,10 @@ public class UserVerificationCodeActivity extends ActionBarActivity {
 		CustomLogHandler.printDebuglog(logTag, "====Url===" + url);
 
 		if (!HttpConnection.isNetConnected(this))
-			DialogActivity.showDialog(this, getString(2131165200), 1);
+			DialogActivity.showDialog(this, getString(R.string.check_n_w), 1);
 		else {
 
-			DialogActivity.showProgressDialog(this, getString(2131165211), 0);
+			DialogActivity.showProgressDialog(this, getString(R.string.please_wait), 0);
 			StringRequest oResendRequest = new StringRequest(Method.GET, url, new ResendSuccessListener(this), new ResendErrorListener(UserVerificationCodeActivity.this));
 			oResendRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
 			requestQueue.add(oResendRequest);
@@ -127,7 +128,7 @@ public class UserVerificationCodeActivity extends ActionBarActivity {
 			startActivityForResult(oIntent, 1);
 			finish();
 		} else
-			codeInput.setError(getString(2131165337));
+			codeInput.setError(getString(R.string.wrong_verification_code));
 
 	}
 
@@ -139,7 +140,7 @@ public class UserVerificationCodeActivity extends ActionBarActivity {
 		actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(false);
 		actionBar.setDisplayShowTitleEnabled(true);
-		actionBar.setTitle(getString(2131165235));
+		actionBar.setTitle(getString(R.string.verification_title));
 
 	}
 

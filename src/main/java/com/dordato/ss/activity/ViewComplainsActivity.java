@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.github.amlcurran.showcaseview.targets.ActionItemTarget;
+import com.dordato.ss.R;
 import com.dordato.ss.adapter.ComplainAdapter;
 import com.dordato.ss.common.DialogActivity;
 import com.dordato.ss.dao.UploadDao;
@@ -57,10 +58,10 @@ public class ViewComplainsActivity extends ActionBarActivity implements View.OnC
 	protected void onCreate(Bundle savedInstanceState) {
 		uploadDao = new UploadDao();
 		super.onCreate(savedInstanceState);
-		setContentView(2130903092);
+		setContentView(R.layout.activity_view_complains);
 		setActionBar();
 		setAdapterData();
-		complainList = (ListView) findViewById(2131099871);
+		complainList = (ListView) findViewById(R.id.complainList);
 		complainAdapter = new ComplainAdapter(this, uploads);
 		complainList.setAdapter(complainAdapter);
 		complainList.setOnItemClickListener(new ComplainItemClickListener(this));
@@ -91,7 +92,7 @@ public class ViewComplainsActivity extends ActionBarActivity implements View.OnC
 
 		try {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.setTitle(2131165223).setItems(2131492864, new ActionItemClickListener(this, iIndex));
+			builder.setTitle(R.string.complain_action_title).setItems(R.array.complain_actions, new ActionItemClickListener(this, iIndex));
 			builder.create().show();
 
 		} catch (Exception e) {
@@ -126,15 +127,15 @@ public class ViewComplainsActivity extends ActionBarActivity implements View.OnC
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 
-		getMenuInflater().inflate(2131558400, menu);
-		ActionItemTarget actionItemTarget = new ActionItemTarget(this, 2131099873);
+		getMenuInflater().inflate(R.menu.menu_view_complains, menu);
+		ActionItemTarget actionItemTarget = new ActionItemTarget(this, R.id.menu_upload);
 
 		if (CommonUtil.isHoneycombAndHigher()) {
-			showcaseView = new ShowcaseView.Builder(this).setStyle(2131230883).setOnClickListener(this).singleShot(3L).build();
-			showcaseView.setContentTitle(getString(2131165346));
-			showcaseView.setContentText(getString(2131165347));
+			showcaseView = new ShowcaseView.Builder(this).setStyle(R.style.ShowcaseTourStyle).setOnClickListener(this).singleShot(3L).build();
+			showcaseView.setContentTitle(getString(R.string.upload_tour_title));
+			showcaseView.setContentText(getString(R.string.upload_tour_message));
 			showcaseView.setShowcase(actionItemTarget, true);
-			showcaseView.setButtonText(getString(2131165339));
+			showcaseView.setButtonText(getString(R.string.got_it));
 
 		}
 
@@ -149,7 +150,7 @@ public class ViewComplainsActivity extends ActionBarActivity implements View.OnC
 		case android.R.id.home:
 			finish();
 			break;
-		case 2131099873:
+		case R.id.menu_upload:
 
 			this.uploadAttempts = 0;
 			int iPendingIndex = -1;
@@ -169,7 +170,7 @@ public class ViewComplainsActivity extends ActionBarActivity implements View.OnC
 
 			}
 			if (iPendingIndex == -1)
-				DialogActivity.showDialog(this, getString(2131165225), 1);
+				DialogActivity.showDialog(this, getString(R.string.no_complain_to_upload), 1);
 			break;
 		default:
 			break;
@@ -185,10 +186,10 @@ public class ViewComplainsActivity extends ActionBarActivity implements View.OnC
 		String fileUrl = aUrl[1];
 
 		if (!HttpConnection.isNetConnected(this))
-			DialogActivity.showDialog(this, getString(2131165200), 1);
+			DialogActivity.showDialog(this, getString(R.string.check_n_w), 1);
 		else {
 
-			DialogActivity.showProgressDialog(this, getString(2131165211), 0);
+			DialogActivity.showProgressDialog(this, getString(R.string.please_wait), 0);
 			new WSCaller(this, url, fileUrl, this, iIndex, uploadVo).start();
 
 		}
@@ -219,7 +220,7 @@ public class ViewComplainsActivity extends ActionBarActivity implements View.OnC
 		}
 
 		if (!isPendingFound)
-			DialogActivity.showDialog(oParent, oParent.getString(2131165272, String.valueOf(oParent.uploadAttempts)), 1);
+			DialogActivity.showDialog(oParent, oParent.getString(R.string.upload_result_message, String.valueOf(oParent.uploadAttempts)), 1);
 
 	}
 
@@ -279,10 +280,10 @@ public class ViewComplainsActivity extends ActionBarActivity implements View.OnC
 
 		SimpleDialogFragment.SimpleDialogBuilder oDialogBuilder = SimpleDialogFragment.createBuilder(this, this, getSupportFragmentManager(),
 				iRequestCode);
-		oDialogBuilder.setTitle(getString(2131165199));
+		oDialogBuilder.setTitle(getString(R.string.app_name));
 		oDialogBuilder.setMessage(sMessage);
-		oDialogBuilder.setPositiveButtonText(getString(2131165202));
-		oDialogBuilder.setNegativeButtonText(getString(2131165204));
+		oDialogBuilder.setPositiveButtonText(getString(R.string.ok));
+		oDialogBuilder.setNegativeButtonText(getString(R.string.cancel));
 		oDialogBuilder.setRequestCode(iRequestCode).setTag("custom-tag");
 		oDialogBuilder.show();
 

@@ -785,7 +785,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 			if (complainRelatedList.size() > 0) {
 				ComplainRelatedToVo lang = new ComplainRelatedToVo();
 				lang.setComplainRelatedToId(0);
-				lang.setComplainRelatedToName(getString(2131165326));
+				lang.setComplainRelatedToName(getString(R.string.select_complain_related));
 				lang.setComplainRelatedToServerId("0");
 				complainRelatedList.add(0, lang);
 			}
@@ -836,7 +836,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 				if (complainTypeList.size() > 0) {
 					ComplainTypeVo lang = new ComplainTypeVo();
 					lang.setComplainTypeId(0);
-					lang.setComplainTypeName(getString(2131165327));
+					lang.setComplainTypeName(getString(R.string.select_complain_type));
 					lang.setComplainTypeServerId("0");
 					// The type placeholder carries server id "0" and related-to server id "-1",
 					// unlike the DAO rows.
@@ -889,7 +889,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 			if (talukaList.size() > 0) {
 				TalukaVo lang = new TalukaVo();
 				lang.setTalukaId(0);
-				lang.setTalukaName(getString(2131165331));
+				lang.setTalukaName(getString(R.string.select_taluka));
 				lang.setTalukaServerId("0");
 				talukaList.add(0, lang);
 			}
@@ -935,7 +935,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 				if (villageList.size() > 0) {
 					VillageVo lang = new VillageVo();
 					lang.setVillageId(0);
-					lang.setVillageName(getString(2131165332));
+					lang.setVillageName(getString(R.string.select_village));
 					lang.setVillageServerId("0");
 					lang.setTalukaServerId("-1");
 					villageList.add(0, lang);
@@ -986,7 +986,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 			if (nagarPalikaList.size() > 0) {
 				NagarPalikaVo lang = new NagarPalikaVo();
 				lang.setNagarPalikaId(0);
-				lang.setNagarPalikaName(getString(2131165330));
+				lang.setNagarPalikaName(getString(R.string.select_nagarpalika));
 				lang.setNagarPalikaServerId(getString(R.string.nagar_palika_id));
 				nagarPalikaList.add(0, lang);
 			}
@@ -1257,7 +1257,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 		if (complainTypeSpinner.getSelectedItem() != null
 				&& complainTypeSpinner.getSelectedItem().toString().length() > 0
 				&& !complainTypeSpinner.getSelectedItem().toString()
-						.equalsIgnoreCase(getString(2131165327))) {
+						.equalsIgnoreCase(getString(R.string.select_complain_type))) {
 			// This index is valid only while complainTypeList is the list the spinner's current
 			// adapter was built from. Every loadComplainTypeNames call, including
 			// loadComplainTypes, replaces that list.
@@ -1287,7 +1287,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 				&& talukaSpinner.getSelectedItem() != null
 				&& talukaSpinner.getSelectedItem().toString().length() > 0
 				&& !talukaSpinner.getSelectedItem().toString()
-						.equalsIgnoreCase(getString(2131165331))) {
+						.equalsIgnoreCase(getString(R.string.select_taluka))) {
 			return talukaList.get(talukaSpinner.getSelectedItemPosition())
 					.getTalukaServerId();
 		}
@@ -1301,7 +1301,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 				&& villageSpinner.getSelectedItem() != null
 				&& villageSpinner.getSelectedItem().toString().length() > 0
 				&& !villageSpinner.getSelectedItem().toString()
-						.equalsIgnoreCase(getString(2131165332))) {
+						.equalsIgnoreCase(getString(R.string.select_village))) {
 			return villageList.get(villageSpinner.getSelectedItemPosition())
 					.getVillageServerId();
 		}
