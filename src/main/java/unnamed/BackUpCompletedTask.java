@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dordato.ss.activity.InfoActivity;
 import com.dordato.ss.common.DialogActivity;
+import com.dordato.ss.exception.ExceptionConstants;
 
 /**
  * On the UI thread after the uploaded reports are cleared: shows the result, marks the data changed
@@ -20,7 +21,7 @@ public class BackUpCompletedTask implements Runnable {
     @Override
     public void run() {
         DialogActivity.dismissProgressDialog();
-        DialogActivity.showDialog(infoActivity, result, 1);
+        DialogActivity.showDialog(infoActivity, result, ExceptionConstants.SYSTEM_ERROR_CODE);
         InfoActivity.markDataChanged(infoActivity);
         InfoActivity.updateStorageInfo(infoActivity);
     }

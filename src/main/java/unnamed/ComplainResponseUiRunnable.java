@@ -7,6 +7,7 @@ import com.dordato.ss.R;
 import com.dordato.ss.activity.ViewComplainsActivity;
 import com.dordato.ss.common.DialogActivity;
 import com.dordato.ss.dao.UploadDao;
+import com.dordato.ss.db.DBConstant;
 import com.dordato.ss.exception.CustomException;
 import com.dordato.ss.exception.ExceptionConstants;
 import com.dordato.ss.log.CustomLogHandler;
@@ -42,7 +43,7 @@ public class ComplainResponseUiRunnable implements Runnable {
 		try {
 			UploadVo uploadVo = (UploadVo) ViewComplainsActivity.getUploads(activity).get(index);
 			new UploadDao().markAsUploaded(uploadVo.getUploadId());
-			uploadVo.setUploadStatus(2);
+			uploadVo.setUploadStatus(DBConstant.UPLOAD_STATUS_UPLOADED);
 			((BaseAdapter) ((ListView) activity.findViewById(R.id.complainList)).getAdapter()).notifyDataSetChanged();
 			ViewComplainsActivity.setUploadAttempts(activity, ViewComplainsActivity.getUploadAttempts(activity) + 1);
 		} catch (CustomException e) {

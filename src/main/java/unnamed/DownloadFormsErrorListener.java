@@ -6,6 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.dordato.ss.R;
 import com.dordato.ss.common.DialogActivity;
+import com.dordato.ss.exception.ExceptionConstants;
 import com.dordato.ss.log.CustomLogHandler;
 
 /**
@@ -23,6 +24,6 @@ public class DownloadFormsErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         CustomLogHandler.printErrorlog(error);
         DialogActivity.dismissProgressDialog();
-        DialogActivity.showDialog(context, context.getString(R.string.info_forms_download_failed), 1);
+        DialogActivity.showDialog(context, context.getString(R.string.info_forms_download_failed), ExceptionConstants.SYSTEM_ERROR_CODE);
     }
 }

@@ -6,6 +6,7 @@ import com.dordato.ss.R;
 import com.dordato.ss.activity.InfoActivity;
 import com.dordato.ss.common.DialogActivity;
 import com.dordato.ss.dao.UploadDao;
+import com.dordato.ss.db.DBConstant;
 import com.dordato.ss.io.FileIO;
 import com.dordato.ss.log.CustomLogHandler;
 import com.dordato.ss.vo.UploadVo;
@@ -34,7 +35,7 @@ public class InfoSecondaryButtonClickListener implements View.OnClickListener, R
     public void run() {
         UploadDao uploadDao = InfoActivity.getUploadDao(infoActivity);
         String[] selection = new String[]{"UploadStatus"};
-        String[] selectionArgs = new String[]{String.valueOf(2)};
+        String[] selectionArgs = new String[]{String.valueOf(DBConstant.UPLOAD_STATUS_UPLOADED)};
         String result;
         try {
             ArrayList<UploadVo> uploads = uploadDao.getUploadData(null, selection, selectionArgs, null, null, null, "AND");

@@ -14,6 +14,7 @@ import com.dordato.ss.dao.NagarPalikaDao;
 import com.dordato.ss.dao.TalukaDao;
 import com.dordato.ss.dao.VillageDao;
 import com.dordato.ss.db.Common;
+import com.dordato.ss.exception.ExceptionConstants;
 import com.dordato.ss.log.CustomLogHandler;
 import com.dordato.ss.vo.DataVo;
 import com.google.gson.Gson;
@@ -64,12 +65,12 @@ public class LookupDataImportTask implements Runnable {
         }
         DialogActivity.dismissProgressDialog();
         if (!imported) {
-            DialogActivity.showDialog(context, context.getString(R.string.info_forms_download_failed), 1);
+            DialogActivity.showDialog(context, context.getString(R.string.info_forms_download_failed), ExceptionConstants.SYSTEM_ERROR_CODE);
         } else if (requestCode == 1 && context instanceof ComplainActivity) {
             ((ComplainActivity) context).bindAdapters();
         } else if (context instanceof InfoActivity) {
             InfoActivity.markDataChanged((InfoActivity) context);
-            DialogActivity.showDialog(context, context.getString(R.string.info_forms_downloaded), 1);
+            DialogActivity.showDialog(context, context.getString(R.string.info_forms_downloaded), ExceptionConstants.SYSTEM_ERROR_CODE);
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.dordato.ss.R;
 import com.dordato.ss.common.DialogActivity;
 import com.dordato.ss.dao.UploadDao;
+import com.dordato.ss.db.DBConstant;
 import com.dordato.ss.exception.CustomException;
 import com.dordato.ss.exception.ExceptionConstants;
 import com.dordato.ss.http.Requester;
@@ -67,14 +68,14 @@ public abstract class UploadResponseRunnable implements Runnable {
 		}
 		CustomLogHandler.printDebuglog(logTag, "====Response=====" + response);
 		try {
-			uploadVo.setUploadStatus(2);
+			uploadVo.setUploadStatus(DBConstant.UPLOAD_STATUS_UPLOADED);
 			if (isEdit) {
 				uploadDao.markAsUploaded(uploadVo.getUploadId());
 			} else {
 				uploadDao.insertUploadData(uploadVo);
 			}
 			DialogActivity.showDialog(activity,
-					activity.getString(R.string.upload_success), 1);
+					activity.getString(R.string.upload_success), ExceptionConstants.SYSTEM_ERROR_CODE);
 			resetForm();
 		} catch (CustomException e) {
 			CustomLogHandler.printErrorlog(e);

@@ -19,7 +19,9 @@ import com.dordato.ss.dao.NagarPalikaDao;
 import com.dordato.ss.dao.TalukaDao;
 import com.dordato.ss.dao.UploadDao;
 import com.dordato.ss.db.Common;
+import com.dordato.ss.db.DBConstant;
 import com.dordato.ss.exception.CustomException;
+import com.dordato.ss.exception.ExceptionConstants;
 import com.dordato.ss.fragment.ComplainFragment;
 import com.dordato.ss.http.HttpConnection;
 import com.dordato.ss.http.Requester;
@@ -127,7 +129,7 @@ public class ComplainActivity extends ActionBarActivity
       }
       // A missing row or status 1 means not rejected. Any other status marks the upload as
       // rejected.
-      if ((this.uploadVo == null) || ((this.uploadVo != null) && (this.uploadVo.getUploadStatus() == 1)))
+      if ((this.uploadVo == null) || ((this.uploadVo != null) && (this.uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED)))
         this.isUploadRejected = false;
       else
         this.isUploadRejected = true;
@@ -222,7 +224,7 @@ public class ComplainActivity extends ActionBarActivity
   public void setUploadData(int status)
   {
     this.uploadVo.setUserId(-1);
-    this.uploadVo.setReportType(1);
+    this.uploadVo.setReportType(DBConstant.REPORT_TYPE_COMPLAIN);
     this.uploadVo.setUploadStatus(status);
     this.uploadVo.setMobileNo(this.mobileNo);
     this.uploadVo.setFirstName(this.complainFragment.getFirstName());
@@ -269,7 +271,7 @@ public class ComplainActivity extends ActionBarActivity
     try {
       if (isEdit())
       {
-        setUploadData(1);
+        setUploadData(DBConstant.UPLOAD_STATUS_SAVED);
 
         CustomLogHandler.printDebuglog(TAG, "===Upload Data=====" + this.uploadVo);
 
@@ -284,12 +286,12 @@ public class ComplainActivity extends ActionBarActivity
         }
         else
         {
-          DialogActivity.showNativeDialog(this, validateMsg, 1);
+          DialogActivity.showNativeDialog(this, validateMsg, ExceptionConstants.SYSTEM_ERROR_CODE);
         }
       }
       else
       {
-        setUploadData(1);
+        setUploadData(DBConstant.UPLOAD_STATUS_SAVED);
         String validateMsg = FormValidator.validateForm(this.uploadVo, this, this.complainFragment.isNagarpalikaSelected());
         if ((validateMsg == null) || (validateMsg.length() <= 0))
         {
@@ -301,7 +303,7 @@ public class ComplainActivity extends ActionBarActivity
         }
         else
         {
-          DialogActivity.showNativeDialog(this, validateMsg, 1);
+          DialogActivity.showNativeDialog(this, validateMsg, ExceptionConstants.SYSTEM_ERROR_CODE);
         }
       }
     }
@@ -333,16 +335,16 @@ public class ComplainActivity extends ActionBarActivity
     // Each send starts from a fresh retry count, which the response handler reads and updates
     // through the static accessors.
     this.retryCount = 0;
-    setUploadData(1);
+    setUploadData(DBConstant.UPLOAD_STATUS_SAVED);
     String validateMsg = FormValidator.validateForm(this.uploadVo, this, this.complainFragment.isNagarpalikaSelected());
     if ((validateMsg == null) || (validateMsg.length() <= 0)) {
-      if (this.uploadVo.getUploadStatus() == 1) {
+      if (this.uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED) {
         // Element 0 is the endpoint URL and element 1 is the SOAP action.
         String[] urls = WSUtil.getWebServiceUrl(this.uploadVo, this);
         String url = urls[0];
         String soapAction = urls[1];
         if (!HttpConnection.isNetConnected(this)) {
-          DialogActivity.showDialog(this, getString(R.string.check_n_w), 1);
+          DialogActivity.showDialog(this, getString(R.string.check_n_w), ExceptionConstants.SYSTEM_ERROR_CODE);
         }
         else {
           // The progress dialog is shown before the request starts and only when a connection
@@ -354,7 +356,7 @@ public class ComplainActivity extends ActionBarActivity
       }
     }
     else
-      DialogActivity.showNativeDialog(this, validateMsg, 1);
+      DialogActivity.showNativeDialog(this, validateMsg, ExceptionConstants.SYSTEM_ERROR_CODE);
   }
 
   public void onResponse(String response, int requestId, CustomException exception)

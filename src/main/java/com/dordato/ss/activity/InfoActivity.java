@@ -23,6 +23,7 @@ import com.dordato.ss.dao.NagarPalikaDao;
 import com.dordato.ss.dao.TalukaDao;
 import com.dordato.ss.dao.UploadDao;
 import com.dordato.ss.dao.VillageDao;
+import com.dordato.ss.exception.ExceptionConstants;
 import com.dordato.ss.http.HttpConnection;
 import com.dordato.ss.log.CustomLogHandler;
 import com.dordato.ss.util.AppSetting;
@@ -121,7 +122,7 @@ public class InfoActivity extends ActionBarActivity implements BackUpListener, D
         String url = "http://www.service-host.example/webservice1.asmx/GetDownload";
         CustomLogHandler.printDebuglog(logTag, "====Url===" + url);
         if (!HttpConnection.isNetConnected(context)) {
-            DialogActivity.showDialog(context, context.getString(R.string.check_n_w), 1);
+            DialogActivity.showDialog(context, context.getString(R.string.check_n_w), ExceptionConstants.SYSTEM_ERROR_CODE);
         } else {
             DialogActivity.showProgressDialog(context, context.getString(R.string.please_wait), 0);
             // The lookup tables stay as they are until LookupDataImportTask replaces them with the answer.

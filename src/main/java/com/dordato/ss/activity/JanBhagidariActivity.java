@@ -16,7 +16,9 @@ import com.dordato.ss.R;
 import com.dordato.ss.common.DialogActivity;
 import com.dordato.ss.dao.UploadDao;
 import com.dordato.ss.db.Common;
+import com.dordato.ss.db.DBConstant;
 import com.dordato.ss.exception.CustomException;
+import com.dordato.ss.exception.ExceptionConstants;
 import com.dordato.ss.fragment.JanBhagidariFragment;
 import com.dordato.ss.http.HttpConnection;
 import com.dordato.ss.http.Requester;
@@ -78,7 +80,7 @@ public class JanBhagidariActivity extends ActionBarActivity implements Requester
             } catch (CustomException e) {
                 CustomLogHandler.printErrorlog(e);
             }
-            if (uploadVo == null || (uploadVo != null && uploadVo.getUploadStatus() == 1)) {
+            if (uploadVo == null || (uploadVo != null && uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED)) {
                 editLocked = false;
             } else {
                 editLocked = true;
@@ -139,7 +141,7 @@ public class JanBhagidariActivity extends ActionBarActivity implements Requester
 
     public void setUploadData(int status) {
         uploadVo.setUserId(-1);
-        uploadVo.setReportType(2);
+        uploadVo.setReportType(DBConstant.REPORT_TYPE_JAN_BHAGIDARI);
         uploadVo.setUploadStatus(status);
         uploadVo.setMobileNo(mobileNo);
         uploadVo.setFirstName(formFragment.getName());
@@ -161,11 +163,11 @@ public class JanBhagidariActivity extends ActionBarActivity implements Requester
     public void saveRecordInDatabase() {
         try {
             if (isEdit()) {
-                setUploadData(1);
+                setUploadData(DBConstant.UPLOAD_STATUS_SAVED);
                 CustomLogHandler.printDebuglog(logTag, "===Upload Data=====" + uploadVo);
                 String errorMessage = FormValidator.validateJanBhagidariForm(uploadVo, JanBhagidariActivity.this);
                 if (errorMessage != null && errorMessage.length() > 0) {
-                    DialogActivity.showNativeDialog(JanBhagidariActivity.this, errorMessage, 1);
+                    DialogActivity.showNativeDialog(JanBhagidariActivity.this, errorMessage, ExceptionConstants.SYSTEM_ERROR_CODE);
                 } else {
                     uploadDao.updateUploadData(uploadVo, new String[]{"UploadId"}, new String[]{String.valueOf(uploadVo.getUploadId())});
                     formFragment.resetAllConstrols();
@@ -173,10 +175,10 @@ public class JanBhagidariActivity extends ActionBarActivity implements Requester
                     setResult(RESULT_OK);
                 }
             } else {
-                setUploadData(1);
+                setUploadData(DBConstant.UPLOAD_STATUS_SAVED);
                 String errorMessage = FormValidator.validateJanBhagidariForm(uploadVo, JanBhagidariActivity.this);
                 if (errorMessage != null && errorMessage.length() > 0) {
-                    DialogActivity.showNativeDialog(JanBhagidariActivity.this, errorMessage, 1);
+                    DialogActivity.showNativeDialog(JanBhagidariActivity.this, errorMessage, ExceptionConstants.SYSTEM_ERROR_CODE);
                 } else {
                     uploadDao.insertUploadData(uploadVo);
                     Toast.makeText(JanBhagidariActivity.this, getString(R.string.record_saved), Toast.LENGTH_SHORT).show();
@@ -208,18 +210,18 @@ public class JanBhagidariActivity extends ActionBarActivity implements Requester
 
     public void syncFormOnServer() {
         retryCount = 0;
-        setUploadData(1);
+        setUploadData(DBConstant.UPLOAD_STATUS_SAVED);
         String errorMessage = FormValidator.validateJanBhagidariForm(uploadVo, JanBhagidariActivity.this);
         if (errorMessage != null && errorMessage.length() > 0) {
-            DialogActivity.showNativeDialog(JanBhagidariActivity.this, errorMessage, 1);
+            DialogActivity.showNativeDialog(JanBhagidariActivity.this, errorMessage, ExceptionConstants.SYSTEM_ERROR_CODE);
         } else {
-            if (uploadVo.getUploadStatus() == 1) {
+            if (uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED) {
                 UploadVo uploadVo2 = uploadVo;
                 String[] responseArray = WSUtil.getWebServiceUrl(uploadVo2, JanBhagidariActivity.this);
                 String url = responseArray[0];
                 String params = responseArray[1];
                 if (!HttpConnection.isNetConnected(JanBhagidariActivity.this)) {
-                    DialogActivity.showDialog(JanBhagidariActivity.this, getString(R.string.check_n_w), 1);
+                    DialogActivity.showDialog(JanBhagidariActivity.this, getString(R.string.check_n_w), ExceptionConstants.SYSTEM_ERROR_CODE);
                 } else {
                     DialogActivity.showProgressDialog(JanBhagidariActivity.this, getString(R.string.please_wait), 0);
                     WSCaller wsCaller = new WSCaller(JanBhagidariActivity.this, url, params, JanBhagidariActivity.this, 0, uploadVo2);

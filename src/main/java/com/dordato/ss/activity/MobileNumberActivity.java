@@ -16,6 +16,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.dordato.ss.R;
 import com.dordato.ss.common.DialogActivity;
+import com.dordato.ss.exception.ExceptionConstants;
 import com.dordato.ss.http.HttpConnection;
 import com.dordato.ss.log.CustomLogHandler;
 import com.dordato.ss.util.AppSetting;
@@ -106,7 +107,7 @@ public class MobileNumberActivity extends ActionBarActivity {
                 Uri.encode(mobileNoInput.getText().toString()));
         CustomLogHandler.printDebuglog(TAG, "====Url===" + url);
         if (!HttpConnection.isNetConnected(MobileNumberActivity.this)) {
-            DialogActivity.showDialog(MobileNumberActivity.this, getString(R.string.check_n_w), 1);
+            DialogActivity.showDialog(MobileNumberActivity.this, getString(R.string.check_n_w), ExceptionConstants.SYSTEM_ERROR_CODE);
         } else {
             DialogActivity.showProgressDialog(MobileNumberActivity.this, getString(R.string.please_wait), 0);
             StringRequest request = new StringRequest(Request.Method.GET, url,

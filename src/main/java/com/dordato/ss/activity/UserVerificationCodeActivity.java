@@ -15,6 +15,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.dordato.ss.R;
 import com.dordato.ss.common.DialogActivity;
+import com.dordato.ss.exception.ExceptionConstants;
 import com.dordato.ss.http.HttpConnection;
 import com.dordato.ss.log.CustomLogHandler;
 import com.dordato.ss.util.AppSetting;
@@ -90,7 +91,7 @@ public class UserVerificationCodeActivity extends ActionBarActivity {
 		CustomLogHandler.printDebuglog(logTag, "====Url===" + url);
 
 		if (!HttpConnection.isNetConnected(this))
-			DialogActivity.showDialog(this, getString(R.string.check_n_w), 1);
+			DialogActivity.showDialog(this, getString(R.string.check_n_w), ExceptionConstants.SYSTEM_ERROR_CODE);
 		else {
 
 			DialogActivity.showProgressDialog(this, getString(R.string.please_wait), 0);

@@ -17,7 +17,9 @@ import com.dordato.ss.adapter.ComplainAdapter;
 import com.dordato.ss.common.DialogActivity;
 import com.dordato.ss.dao.UploadDao;
 import com.dordato.ss.db.Common;
+import com.dordato.ss.db.DBConstant;
 import com.dordato.ss.exception.CustomException;
+import com.dordato.ss.exception.ExceptionConstants;
 import com.dordato.ss.http.HttpConnection;
 import com.dordato.ss.http.Requester;
 import com.dordato.ss.http.WSCaller;
@@ -159,7 +161,7 @@ public class ViewComplainsActivity extends ActionBarActivity implements View.OnC
 				for (int iIndex = 0; iIndex < uploads.size(); iIndex++) {
 
 					UploadVo uploadVo = uploads.get(iIndex);
-					if (uploadVo.getUploadStatus() == 1) {
+					if (uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED) {
 
 						iPendingIndex = iIndex;
 						this.uploadItem(iIndex, uploadVo);
@@ -170,7 +172,7 @@ public class ViewComplainsActivity extends ActionBarActivity implements View.OnC
 
 			}
 			if (iPendingIndex == -1)
-				DialogActivity.showDialog(this, getString(R.string.no_complain_to_upload), 1);
+				DialogActivity.showDialog(this, getString(R.string.no_complain_to_upload), ExceptionConstants.SYSTEM_ERROR_CODE);
 			break;
 		default:
 			break;
@@ -186,7 +188,7 @@ public class ViewComplainsActivity extends ActionBarActivity implements View.OnC
 		String fileUrl = aUrl[1];
 
 		if (!HttpConnection.isNetConnected(this))
-			DialogActivity.showDialog(this, getString(R.string.check_n_w), 1);
+			DialogActivity.showDialog(this, getString(R.string.check_n_w), ExceptionConstants.SYSTEM_ERROR_CODE);
 		else {
 
 			DialogActivity.showProgressDialog(this, getString(R.string.please_wait), 0);
@@ -208,7 +210,7 @@ public class ViewComplainsActivity extends ActionBarActivity implements View.OnC
 			for (int iSubIndex = iIndex + 1; iSubIndex < oParent.uploads.size(); iSubIndex++) {
 
 				UploadVo uploadVo = oParent.uploads.get(iSubIndex);
-				if (uploadVo.getUploadStatus() == 1) {
+				if (uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED) {
 
 					oParent.uploadItem(iSubIndex, uploadVo);
 					isPendingFound = true;
@@ -220,7 +222,7 @@ public class ViewComplainsActivity extends ActionBarActivity implements View.OnC
 		}
 
 		if (!isPendingFound)
-			DialogActivity.showDialog(oParent, oParent.getString(R.string.upload_result_message, String.valueOf(oParent.uploadAttempts)), 1);
+			DialogActivity.showDialog(oParent, oParent.getString(R.string.upload_result_message, String.valueOf(oParent.uploadAttempts)), ExceptionConstants.SYSTEM_ERROR_CODE);
 
 	}
 
@@ -377,7 +379,7 @@ public class ViewComplainsActivity extends ActionBarActivity implements View.OnC
 	 * @return the ReportType this list shows
 	 */
 	public int getReportType() {
-		return 1;
+		return DBConstant.REPORT_TYPE_COMPLAIN;
 	}
 
 	/**

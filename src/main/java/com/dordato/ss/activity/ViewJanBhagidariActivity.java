@@ -1,5 +1,7 @@
 package com.dordato.ss.activity;
 
+import com.dordato.ss.db.DBConstant;
+
 /**
  * The list of ViewComplainsActivity for the Jan Bhagidari reports (ReportType 2), whose view
  * opens JanBhagidariActivity.
@@ -8,7 +10,7 @@ public class ViewJanBhagidariActivity extends ViewComplainsActivity {
 
 	@Override
 	public int getReportType() {
-		return 2;
+		return DBConstant.REPORT_TYPE_JAN_BHAGIDARI;
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dordato.ss.R;
+import com.dordato.ss.db.DBConstant;
 import com.dordato.ss.vo.UploadVo;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class ComplainAdapter extends BaseAdapter {
 		((TextView) row.findViewById(R.id.tv_row_name)).setText(uploadVo.getFirstName());
 		((TextView) row.findViewById(R.id.tv_row_date)).setText(uploadVo.getDateTime());
 		// Status 1 is pending, status 2 is uploaded.
-		((TextView) row.findViewById(R.id.tv_row_status)).setText(uploadVo.getUploadStatus() == 2 ? R.string.row_status_uploaded
+		((TextView) row.findViewById(R.id.tv_row_status)).setText(uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_UPLOADED ? R.string.row_status_uploaded
 				: R.string.row_status_pending);
 		return row;
 	}

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.dordato.ss.common.DeleteUnusedMediaListener;
 import com.dordato.ss.db.Common;
+import com.dordato.ss.db.DBConstant;
 import com.dordato.ss.exception.CustomException;
 import com.dordato.ss.log.CustomLogHandler;
 import com.dordato.ss.vo.UploadVo;
@@ -224,7 +225,7 @@ public class UploadDao {
                 ContentValues contentValues = new ContentValues();
                 // Status 2 marks a row as uploaded; getClearableImages and getClearableReports select
                 // rows by this same value.
-                contentValues.put("UploadStatus" , 2);
+                contentValues.put("UploadStatus" , DBConstant.UPLOAD_STATUS_UPLOADED);
                 Common.SQLITE_DATABASE.update("Upload", contentValues, Common.DB_ADAPTER.generateWhereClause(new String[]{"UploadId"}, "AND"), new String[]{String.valueOf(uploadId)});
                 Common.SQLITE_DATABASE.setTransactionSuccessful();
             }
@@ -319,7 +320,7 @@ public class UploadDao {
             // clearable.
             l_uploadCursor = Common.SQLITE_DATABASE.query("Upload", new String[]{"FirstPhotoPath", "SecondPhotoPath"},
                     Common.DB_ADAPTER.generateWhereClause(new String[]{"UploadStatus"}, "AND"),
-                    new String[]{String.valueOf(2)}, null, null, null);
+                    new String[]{String.valueOf(DBConstant.UPLOAD_STATUS_UPLOADED)}, null, null, null);
 
             while (l_uploadCursor.moveToNext()) {
                 // Indexes 0 and 1 are FirstPhotoPath and SecondPhotoPath, as projected above.
@@ -374,7 +375,7 @@ public class UploadDao {
             // Counts rows whose UploadStatus is 2, the value markAsUploaded writes.
             l_uploadCursor = Common.SQLITE_DATABASE.query("Upload", new String[]{"UploadId"},
                     Common.DB_ADAPTER.generateWhereClause(new String[]{"UploadStatus"}, "AND"),
-                    new String[]{String.valueOf(2)}, null, null, null);
+                    new String[]{String.valueOf(DBConstant.UPLOAD_STATUS_UPLOADED)}, null, null, null);
 
             if (l_uploadCursor != null) {
                 l_clearableImages = l_uploadCursor.getCount();
