@@ -26,7 +26,7 @@ public class ActionItemClickListener implements DialogInterface.OnClickListener 
 
 		if (item == 0) {
 
-			UploadVo uploadVo = (UploadVo) ViewComplainsActivity.getUploads(activity).get(index);
+			UploadVo uploadVo = ViewComplainsActivity.getUploads(activity).get(index);
 			Intent intent = new Intent(activity, activity.getFormActivity());
 			intent.putExtra("IsEdit", true);
 			intent.putExtra("UploadId", uploadVo.getUploadId());

@@ -26,7 +26,7 @@ public class ComplainRelatedPostAction extends ChildListPostAction {
 
 	@Override
 	protected ArrayList<String> loadChildNames(int position) {
-		ComplainRelatedToVo related = (ComplainRelatedToVo) ComplainFragment
+		ComplainRelatedToVo related = ComplainFragment
 				.getComplainRelatedList(fragment).get(position);
 		return ComplainFragment.loadComplainTypes(fragment,
 				related.getComplainRelatedToServerId());

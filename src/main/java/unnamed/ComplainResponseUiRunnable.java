@@ -41,7 +41,7 @@ public class ComplainResponseUiRunnable implements Runnable {
 		}
 
 		try {
-			UploadVo uploadVo = (UploadVo) ViewComplainsActivity.getUploads(activity).get(index);
+			UploadVo uploadVo = ViewComplainsActivity.getUploads(activity).get(index);
 			new UploadDao().markAsUploaded(uploadVo.getUploadId());
 			uploadVo.setUploadStatus(DBConstant.UPLOAD_STATUS_UPLOADED);
 			((BaseAdapter) ((ListView) activity.findViewById(R.id.complainList)).getAdapter()).notifyDataSetChanged();

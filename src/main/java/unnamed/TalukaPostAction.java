@@ -26,7 +26,7 @@ public class TalukaPostAction extends ChildListPostAction {
 
 	@Override
 	protected ArrayList<String> loadChildNames(int position) {
-		TalukaVo taluka = (TalukaVo) ComplainFragment.getTalukaList(fragment)
+		TalukaVo taluka = ComplainFragment.getTalukaList(fragment)
 				.get(position);
 		return ComplainFragment.loadVillages(fragment,
 				taluka.getTalukaServerId());

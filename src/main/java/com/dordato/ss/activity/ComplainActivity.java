@@ -121,7 +121,7 @@ public class ComplainActivity extends ActionBarActivity
       {
         // Edit mode loads the stored row whose UploadId equals the intent extra. A CustomException
         // leaves uploadVo null.
-        this.uploadVo = ((UploadVo)this.uploadDao.getUploadData(null, new String[] { "UploadId" }, new String[] { String.valueOf(this.uploadId) }, null, null, null, "AND").get(0));
+        this.uploadVo = this.uploadDao.getUploadData(null, new String[] { "UploadId" }, new String[] { String.valueOf(this.uploadId) }, null, null, null, "AND").get(0);
       }
       catch (CustomException exception)
       {
@@ -322,7 +322,7 @@ public class ComplainActivity extends ActionBarActivity
     builder.setMessage(msg);
     builder.setPositiveButtonText(getString(R.string.ok));
     builder.setNegativeButtonText(getString(R.string.cancel));
-    ((SimpleDialogFragment.SimpleDialogBuilder)builder.setRequestCode(requestCode)).setTag("custom-tag");
+    builder.setRequestCode(requestCode).setTag("custom-tag");
     builder.show();
   }
 

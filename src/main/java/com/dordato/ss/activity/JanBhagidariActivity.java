@@ -216,15 +216,14 @@ public class JanBhagidariActivity extends ActionBarActivity implements Requester
             DialogActivity.showNativeDialog(JanBhagidariActivity.this, errorMessage, ExceptionConstants.SYSTEM_ERROR_CODE);
         } else {
             if (uploadVo.getUploadStatus() == DBConstant.UPLOAD_STATUS_SAVED) {
-                UploadVo uploadVo2 = uploadVo;
-                String[] responseArray = WSUtil.getWebServiceUrl(uploadVo2, JanBhagidariActivity.this);
+                String[] responseArray = WSUtil.getWebServiceUrl(uploadVo, JanBhagidariActivity.this);
                 String url = responseArray[0];
                 String params = responseArray[1];
                 if (!HttpConnection.isNetConnected(JanBhagidariActivity.this)) {
                     DialogActivity.showDialog(JanBhagidariActivity.this, getString(R.string.check_n_w), ExceptionConstants.SYSTEM_ERROR_CODE);
                 } else {
                     DialogActivity.showProgressDialog(JanBhagidariActivity.this, getString(R.string.please_wait), 0);
-                    WSCaller wsCaller = new WSCaller(JanBhagidariActivity.this, url, params, JanBhagidariActivity.this, 0, uploadVo2);
+                    WSCaller wsCaller = new WSCaller(JanBhagidariActivity.this, url, params, JanBhagidariActivity.this, 0, uploadVo);
                     wsCaller.start();
                 }
             }

@@ -392,7 +392,7 @@ public class ViewComplainsActivity extends ActionBarActivity implements View.OnC
 	/**
 	 * @return the uploads
 	 */
-	public static ArrayList getUploads(ViewComplainsActivity oParent) {
+	public static ArrayList<UploadVo> getUploads(ViewComplainsActivity oParent) {
 		return oParent.uploads;
 	}
 

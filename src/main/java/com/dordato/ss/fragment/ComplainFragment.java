@@ -130,19 +130,19 @@ public class ComplainFragment extends Fragment implements LocationListener,
 	private String firstPhotoPath = null, secondPhotoPath = null;
 
 	// Accessors used by the listeners and adapters in the unnamed package.
-	public static ArrayList getComplainRelatedList(ComplainFragment fragment) {
+	public static ArrayList<ComplainRelatedToVo> getComplainRelatedList(ComplainFragment fragment) {
 		return fragment.complainRelatedList;
 	}
 
-	public static ArrayList getTalukaList(ComplainFragment fragment) {
+	public static ArrayList<TalukaVo> getTalukaList(ComplainFragment fragment) {
 		return fragment.talukaList;
 	}
 
-	public static ArrayAdapter getComplainTypeAdapter(ComplainFragment fragment) {
+	public static ArrayAdapter<String> getComplainTypeAdapter(ComplainFragment fragment) {
 		return fragment.complainTypeAdapter;
 	}
 
-	public static ArrayAdapter getVillageAdapter(ComplainFragment fragment) {
+	public static ArrayAdapter<String> getVillageAdapter(ComplainFragment fragment) {
 		return fragment.villageAdapter;
 	}
 
@@ -335,7 +335,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 					.findViewById(R.id.ll_taluka_section);
 			nagarpalikaLayout = (LinearLayout) rootView
 					.findViewById(R.id.ll_nagarpalika_layout);
-			nagarpalikaSection = (View) rootView
+			nagarpalikaSection = rootView
 					.findViewById(R.id.ll_nagarpalika_section);
 			talukaRadio = (RadioButton) rootView.findViewById(R.id.rb_taluka);
 			nagarpalikaRadio = (RadioButton) rootView
@@ -814,7 +814,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 		return index;
 	}
 
-	public static ArrayList loadComplainTypes(ComplainFragment fragment,
+	public static ArrayList<String> loadComplainTypes(ComplainFragment fragment,
 			String complainRelatedToServerId) {
 		return fragment.loadComplainTypeNames(complainRelatedToServerId, false);
 	}
@@ -913,7 +913,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 		return index;
 	}
 
-	public static ArrayList loadVillages(ComplainFragment fragment,
+	public static ArrayList<String> loadVillages(ComplainFragment fragment,
 			String talukaServerId) {
 		return fragment.loadVillageNames(talukaServerId, false);
 	}
@@ -1366,8 +1366,7 @@ public class ComplainFragment extends Fragment implements LocationListener,
 	}
 
 	public String getDateTime() {
-		String dateString = Constants.DATE_FORMAT_DD_MM_YYYY_HH_MM_AM_PM
-				.format(new Date()).toString();
-		return dateString;
+		return Constants.DATE_FORMAT_DD_MM_YYYY_HH_MM_AM_PM
+				.format(new Date());
 	}
 }

@@ -379,7 +379,6 @@ public class JanBhagidariFragment extends Fragment implements LocationListener,
 			CustomLogHandler.printDebuglog(logTag, "===is Edit====="
 					+ editMode);
 
-			Spinner spinner = genderSpinner;
 			selectedGenderIndex = -1;
 			List<String> genderList = new ArrayList<String>(
 					Arrays.asList(getResources().getStringArray(
@@ -420,8 +419,8 @@ public class JanBhagidariFragment extends Fragment implements LocationListener,
 				}
 			};
 
-			spinner.setAdapter(genderAdapter);
-			spinner.setSelection(selectedGenderIndex);
+			genderSpinner.setAdapter(genderAdapter);
+			genderSpinner.setSelection(selectedGenderIndex);
 
 			// Edit mode shows an existing record: fields are filled from uploadVo, inputs are
 			// disabled and the buttons row is hidden.
@@ -502,14 +501,14 @@ public class JanBhagidariFragment extends Fragment implements LocationListener,
 		File newFile = FileIO.getFile(".png", 1);
 		jf.capturedImagePath = newFile.getAbsolutePath();
 		jf.captureUri = Uri.fromFile(newFile);
-		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, jf.captureUri);
 		jf.startActivityForResult(intent, 2);
 
 	}
 
 	public static void showImage(JanBhagidariFragment jf, String path) {
-		Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
 		jf.startActivity(intent);
 	}
@@ -683,8 +682,7 @@ public class JanBhagidariFragment extends Fragment implements LocationListener,
 		// Updates that arrive while the activity is finishing are ignored.
 		if (!this.getActivity().isFinishing()) {
 			// Joins the values as "lat,long"; for example, "12.5" and "45.25" give "12.5,45.25".
-			String latLong = new StringBuilder(String.valueOf(latitude)).append(",")
-					.append(longitude).toString();
+			String latLong = latitude + "," + longitude;
 			locationText.setText(latLong);
 			locationButton.setEnabled(true);
 			locationProgress.setVisibility(View.GONE);
@@ -780,7 +778,7 @@ public class JanBhagidariFragment extends Fragment implements LocationListener,
 
 		// Time of this call, not of when the photos were taken.
 		return Constants.DATE_FORMAT_DD_MM_YYYY_HH_MM_AM_PM.format(
-				new Date()).toString();
+				new Date());
 
 	}
 }
