@@ -76,15 +76,15 @@ public class NagarPalikaDao {
 				// gives index -1 and the read fails with CustomException. No matching rows gives
 				// an empty list, not null.
 				while (resultSet.moveToNext()) {
-					NagarPalikaVo nagaPalikaVo = new NagarPalikaVo();
-					nagaPalikaVo.setNagarPalikaId(resultSet.getInt(resultSet
+					NagarPalikaVo nagarPalikaVo = new NagarPalikaVo();
+					nagarPalikaVo.setNagarPalikaId(resultSet.getInt(resultSet
 							.getColumnIndex("NagarPalikaId")));
-					nagaPalikaVo
+					nagarPalikaVo
 							.setNagarPalikaServerId(resultSet.getString(resultSet
 									.getColumnIndex("NagarPalikaServerId")));
-					nagaPalikaVo.setNagarPalikaName(resultSet.getString(resultSet
+					nagarPalikaVo.setNagarPalikaName(resultSet.getString(resultSet
 							.getColumnIndex("NagarPalikaName")));
-					resultList.add(nagaPalikaVo);
+					resultList.add(nagarPalikaVo);
 				}
 			}
 		} catch (Throwable t) {
@@ -107,7 +107,7 @@ public class NagarPalikaDao {
 	 *            server id of nagarpalika
 	 * @return String - Nagarpalika Name
 	 */
-	public String getNagarPalikaNameFromNagarPalikaServerId1(
+	public String getNagarPalikaNameFromNagarPalikaServerId(
 			final String p_NagarPalikaServerId) {
 		String nagarPalikaName = "";
 		Cursor resultSet = null;

@@ -41,7 +41,7 @@ public class Common {
 	/**
 	 * This method is used to close the database
 	 */
-	public static synchronized void closeDatabase1() {
+	public static synchronized void closeDatabase() {
 		try {
 			if (null != DB_ADAPTER) {
 				DB_ADAPTER.close();

@@ -775,19 +775,19 @@ public class ComplainFragment extends Fragment implements LocationListener,
 	private ArrayList<String> loadComplainRelatedNames() {
 		ArrayList<String> names = new ArrayList<String>();
 		try {
-			ComplainRelatedToDao complainRelatedAdapter = new ComplainRelatedToDao();
-			complainRelatedList = complainRelatedAdapter
+			ComplainRelatedToDao complainRelatedToDao = new ComplainRelatedToDao();
+			complainRelatedList = complainRelatedToDao
 					.getComplainRelatedToData(null, null, null, null, null,
 							null);
 			// The placeholder row goes in at index 0 only when the DAO returned rows, so an empty
 			// table gives an empty spinner rather than a lone placeholder. With 3 DAO rows the
 			// list holds 4, and spinner position 2 is the second DAO row.
 			if (complainRelatedList.size() > 0) {
-				ComplainRelatedToVo lang = new ComplainRelatedToVo();
-				lang.setComplainRelatedToId(0);
-				lang.setComplainRelatedToName(getString(R.string.select_complain_related));
-				lang.setComplainRelatedToServerId("0");
-				complainRelatedList.add(0, lang);
+				ComplainRelatedToVo placeholder = new ComplainRelatedToVo();
+				placeholder.setComplainRelatedToId(0);
+				placeholder.setComplainRelatedToName(getString(R.string.select_complain_related));
+				placeholder.setComplainRelatedToServerId("0");
+				complainRelatedList.add(0, placeholder);
 			}
 			for (int i = 0; i < complainRelatedList.size(); i++) {
 				names.add(complainRelatedList.get(i)
@@ -823,25 +823,25 @@ public class ComplainFragment extends Fragment implements LocationListener,
 	 * With isReset true this skips the database, sets complainTypeList to an empty list and
 	 * returns no names. The id argument is ignored in that case.
 	 */
-	private ArrayList<String> loadComplainTypeNames(String comlplainRelatedTo,
+	private ArrayList<String> loadComplainTypeNames(String complainRelatedTo,
 			boolean isReset) {
 		ArrayList<String> names = new ArrayList<String>();
 		if (isReset) {
 			complainTypeList = new ArrayList<ComplainTypeVo>();
 		} else {
 			try {
-				ComplainTypeDao complainTypeAdapter = new ComplainTypeDao();
-				complainTypeList = complainTypeAdapter
-						.getComplainTypeDataBasedOnComplainRelatedToServerId(comlplainRelatedTo);
+				ComplainTypeDao complainTypeDao = new ComplainTypeDao();
+				complainTypeList = complainTypeDao
+						.getComplainTypeDataBasedOnComplainRelatedToServerId(complainRelatedTo);
 				if (complainTypeList.size() > 0) {
-					ComplainTypeVo lang = new ComplainTypeVo();
-					lang.setComplainTypeId(0);
-					lang.setComplainTypeName(getString(R.string.select_complain_type));
-					lang.setComplainTypeServerId("0");
+					ComplainTypeVo placeholder = new ComplainTypeVo();
+					placeholder.setComplainTypeId(0);
+					placeholder.setComplainTypeName(getString(R.string.select_complain_type));
+					placeholder.setComplainTypeServerId("0");
 					// The type placeholder carries server id "0" and related-to server id "-1",
 					// unlike the DAO rows.
-					lang.setComplainRelatedToServerId("-1");
-					complainTypeList.add(0, lang);
+					placeholder.setComplainRelatedToServerId("-1");
+					complainTypeList.add(0, placeholder);
 				}
 				for (int i = 0; i < complainTypeList.size(); i++) {
 					names.add(complainTypeList.get(i).getComplainTypeName());
@@ -860,8 +860,8 @@ public class ComplainFragment extends Fragment implements LocationListener,
 	 */
 	private int findComplainTypeIndex() {
 		try {
-			ComplainTypeDao complainTypeAdapter = new ComplainTypeDao();
-			ComplainTypeVo complainType = complainTypeAdapter
+			ComplainTypeDao complainTypeDao = new ComplainTypeDao();
+			ComplainTypeVo complainType = complainTypeDao
 					.getSelectedComplainTypeData(
 							uploadVo.getComplainRelatedToServerId(),
 							uploadVo.getComplainTypeServerId());
@@ -883,15 +883,15 @@ public class ComplainFragment extends Fragment implements LocationListener,
 	private ArrayList<String> loadTalukaNames() {
 		ArrayList<String> names = new ArrayList<String>();
 		try {
-			TalukaDao talukaAdapter = new TalukaDao();
-			talukaList = talukaAdapter.getTalukaData(null, null, null, null,
+			TalukaDao talukaDao = new TalukaDao();
+			talukaList = talukaDao.getTalukaData(null, null, null, null,
 					null, null);
 			if (talukaList.size() > 0) {
-				TalukaVo lang = new TalukaVo();
-				lang.setTalukaId(0);
-				lang.setTalukaName(getString(R.string.select_taluka));
-				lang.setTalukaServerId("0");
-				talukaList.add(0, lang);
+				TalukaVo placeholder = new TalukaVo();
+				placeholder.setTalukaId(0);
+				placeholder.setTalukaName(getString(R.string.select_taluka));
+				placeholder.setTalukaServerId("0");
+				talukaList.add(0, placeholder);
 			}
 			for (int i = 0; i < talukaList.size(); i++) {
 				names.add(talukaList.get(i).getTalukaName());
@@ -929,16 +929,16 @@ public class ComplainFragment extends Fragment implements LocationListener,
 			villageList = new ArrayList<VillageVo>();
 		} else {
 			try {
-				VillageDao villageAdapter = new VillageDao();
-				villageList = villageAdapter
+				VillageDao villageDao = new VillageDao();
+				villageList = villageDao
 						.getVillageDataBasedOnTalukaServerId(talukaServerId);
 				if (villageList.size() > 0) {
-					VillageVo lang = new VillageVo();
-					lang.setVillageId(0);
-					lang.setVillageName(getString(R.string.select_village));
-					lang.setVillageServerId("0");
-					lang.setTalukaServerId("-1");
-					villageList.add(0, lang);
+					VillageVo placeholder = new VillageVo();
+					placeholder.setVillageId(0);
+					placeholder.setVillageName(getString(R.string.select_village));
+					placeholder.setVillageServerId("0");
+					placeholder.setTalukaServerId("-1");
+					villageList.add(0, placeholder);
 				}
 				for (int i = 0; i < villageList.size(); i++) {
 					names.add(villageList.get(i).getVillageName());
@@ -956,8 +956,8 @@ public class ComplainFragment extends Fragment implements LocationListener,
 	 */
 	private int findVillageIndex() {
 		try {
-			VillageDao villageAdapter = new VillageDao();
-			VillageVo village = villageAdapter.getSelectedVillageData(
+			VillageDao villageDao = new VillageDao();
+			VillageVo village = villageDao.getSelectedVillageData(
 					uploadVo.getTalukaServerId(),
 					uploadVo.getVillageServerId());
 			if (village == null)
@@ -980,15 +980,15 @@ public class ComplainFragment extends Fragment implements LocationListener,
 		selectedSpinnerIndex = -1;
 		ArrayList<String> names = new ArrayList<String>();
 		try {
-			NagarPalikaDao nagarpalikaAdapter = new NagarPalikaDao();
-			nagarPalikaList = nagarpalikaAdapter.getNagarPalikaData(null, null,
+			NagarPalikaDao nagarPalikaDao = new NagarPalikaDao();
+			nagarPalikaList = nagarPalikaDao.getNagarPalikaData(null, null,
 					null, null, null, null);
 			if (nagarPalikaList.size() > 0) {
-				NagarPalikaVo lang = new NagarPalikaVo();
-				lang.setNagarPalikaId(0);
-				lang.setNagarPalikaName(getString(R.string.select_nagarpalika));
-				lang.setNagarPalikaServerId(getString(R.string.nagar_palika_id));
-				nagarPalikaList.add(0, lang);
+				NagarPalikaVo placeholder = new NagarPalikaVo();
+				placeholder.setNagarPalikaId(0);
+				placeholder.setNagarPalikaName(getString(R.string.select_nagarpalika));
+				placeholder.setNagarPalikaServerId(getString(R.string.nagar_palika_id));
+				nagarPalikaList.add(0, placeholder);
 			}
 			for (int i = 0; i < nagarPalikaList.size(); i++) {
 				// The edit-mode selection is the last case-insensitive server id match. The
