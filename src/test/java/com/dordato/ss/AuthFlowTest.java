@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 5: start routing, registering the mobile number against the stand-in, verifying, resending, changing it. */
+/** Start routing, registering the mobile number against the stand-in, verifying, resending, changing it. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthFlowTest {
 

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 to 11 on the complaint form, as a new user fills it. */
+/** The complaint form, as a new user fills it. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplainFormTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
 
-/** Job 18: a date picked into a button; a future one is refused unless allowed. */
+/** A date picked into a button; a future one is refused unless allowed. */
 @RunWith(RobolectricTestRunner.class)
 public class DatePickerFragmentTest {
 

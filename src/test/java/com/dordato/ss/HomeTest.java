@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the home screen's tiles open their screens, and Back asks before closing. */
+/** The home screen's tiles open their screens, and Back asks before closing. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

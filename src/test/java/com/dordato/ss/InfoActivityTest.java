@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the info screen's figures, the unused-photo cleanup and its two buttons. */
+/** The info screen's figures, the unused-photo cleanup and its two buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoActivityTest {
 

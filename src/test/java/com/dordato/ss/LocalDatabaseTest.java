@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 19: a fresh install's database, created by Common.checkDB and read through the DAOs. */
+/** A fresh install's database, created by Common.checkDB and read through the DAOs. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalDatabaseTest {
 

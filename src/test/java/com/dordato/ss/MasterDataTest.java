@@ -28,7 +28,7 @@ import standin.WebServiceStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: with the lookup tables emptied, opening the complaint form downloads the master data (or says it could not). */
+/** With the lookup tables emptied, opening the complaint form downloads the master data (or says it could not). */
 @RunWith(RobolectricTestRunner.class)
 public class MasterDataTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the report jobs rest on: FormValidator's message (jobs 7, 13) and WSUtil's post data (job 8). */
+/** The rules the reports rest on: FormValidator's message for both forms and WSUtil's post data. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportRulesTest {
 

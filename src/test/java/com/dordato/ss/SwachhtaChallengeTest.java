@@ -28,7 +28,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: contacts picked through the contact picker become rows; a confirmed tap removes that row only. */
+/** Contacts picked through the contact picker become rows; a confirmed tap removes that row only. */
 @RunWith(RobolectricTestRunner.class)
 public class SwachhtaChallengeTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13 (with the photos of job 11): the Jan Bhagidari form saved locally or submitted. */
+/** The Jan Bhagidari form, with its photos, saved locally or submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class JanBhagidariActivityTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 and 14: the lists of saved reports, their view / delete actions and the upload menu. */
+/** The lists of saved reports, their view / delete actions and the upload menu. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewComplainsActivityTest {
 
