@@ -219,11 +219,11 @@ public class VillageDao {
 			Common.SQLITE_DATABASE.beginTransaction();
 			try {
 				for (VillageVo vo : recordArrayList) {
-					String[] obj = new String[]{vo.getVillageServerId(), vo.getTalukaServerId(), vo.getVillageName()};
-					for (int i = 0; i < obj.length; i++) {
+					String[] rowValues = new String[]{vo.getVillageServerId(), vo.getTalukaServerId(), vo.getVillageName()};
+					for (int i = 0; i < rowValues.length; i++) {
 						// Statement parameters start at 1, so array slot i binds to parameter i + 1.
 						// A null value binds as SQL NULL, as in the single insert.
-						DatabaseUtils.bindObjectToProgram(stmt, (i + 1), obj[i]);
+						DatabaseUtils.bindObjectToProgram(stmt, (i + 1), rowValues[i]);
 					}
 					stmt.execute();
 				}
